@@ -1,0 +1,8 @@
+package cn.com.evnovel.inas.biz.tree.node;
+
+public interface INodeBuilder {
+    /**
+     * This creates and returns a single Node.
+     */
+    public Node build();
+}

@@ -1,0 +1,58 @@
+package cn.com.evnovel.tsaip.monitor.persistence.dao;
+
+import cn.com.evnovel.common.persistence.GenericHibernateDao;
+import cn.com.evnovel.common.persistence.Page;
+import cn.com.evnovel.tsaip.monitor.dto.InnerMsgChosenDto;
+import cn.com.evnovel.tsaip.monitor.persistence.entity.ServInstanceGatherTask;
+import cn.com.evnovel.tsaip.register.dto.ServDto;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+/**
+ * DAO for gather tasks; every query here joins ServInstanceGatherTask to ServAffordManConfig on
+ * servManCode, so a task without a matching config row never appears.
+ */
+public class InnerMsgChosenDao extends GenericHibernateDao<ServInstanceGatherTask,Long>{
+	/**
+	 * 分页条件查询InnerMsgChosenDto的Dao
+	 * @param page
+	 * @param innerChosenMsgDto
+	 * @return
+	 */
+	public Page<InnerMsgChosenDto>   findMsgChosen( Page<InnerMsgChosenDto>   page,   InnerMsgChosenDto  innerChosenMsgDto){
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		String hql ="select new cn.com.evnovel.tsaip.monitor.dto.InnerMsgChosenDto(bean.taskId,bean.servManCode,srp.servManName,bean.servSet,bean.address,bean.endTime) from ServInstanceGatherTask bean, ServAffordManConfig srp where bean.servManCode = srp.servManCode ";
+		
+		// The criteria object is not applied; every call pages over all task rows, and only the
+		// page settings change the result.
+		Page<InnerMsgChosenDto>   resultPage =  this.findPage(page, hql ); 
+		
+		System.out.println(resultPage.getResult());
+		return resultPage;
+	}
+	
+	/**
+	 * 根据传入的ID 得到InnerMsgChosenDto的实体
+	 * @param taskId
+	 * @return
+	 */
+	public InnerMsgChosenDto getInnerMsgChosenDto(Long taskId){		
+		// The alias reg is listed in the from clause with no join condition, so each matching row
+		// repeats once per ServAffordManReg row and findUnique sees more than one result whenever
+		// that table holds more than one row.
+		String hql ="select new cn.com.evnovel.tsaip.monitor.dto.InnerMsgChosenDto(bean.taskId,bean.servManCode,srp.servManName,bean.servSet,bean.address,bean.endTime) from ServInstanceGatherTask bean, ServAffordManConfig srp,ServAffordManReg reg where bean.servManCode = srp.servManCode and bean.taskId = ?";	
+		InnerMsgChosenDto dto = (InnerMsgChosenDto) this.findUnique(hql, taskId);
+		return dto;
+	}
+		
+	/**
+	 * 得到所有服务的信息
+	 * @return
+	 */
+	public List<ServDto> getAllServInfo(){
+		// Returns one ServDto per registered service, with no filter or ordering.
+		String hqlAllStr = "SELECT new cn.com.evnovel.tsaip.register.dto.ServDto(reg.servCode,reg.servName) From ServAffordManReg reg ";
+		return this.find(hqlAllStr);
+	}
+}
