@@ -16,7 +16,7 @@ import java.util.List;
 
 import javax.servlet.http.HttpSession;
 
-import uk.ltd.getahead.dwr.WebContextFactory;
+import org.directwebremoting.WebContextFactory;
 
 /**
  * DWR-exposed handlers for SRP registrations, logging the same way as the service registration
