@@ -15,7 +15,7 @@ public class SysPowerCheckManager {
 	public boolean checkMenuFunction(Integer menuFuncId,javax.servlet.http.HttpSession sess){
 		String userCode = this.getUserIdBySession(sess);
 		if(userCode!=null){
-			return SecurityServiceProvider.getPowerChecker().checkMenuFunction(userCode, menuFuncId);
+			return SecurityServiceProvider.getPowerChecker().checkMenuFunction(userCode, menuFuncId == null ? null : menuFuncId.longValue());
 		}else{
 			return false;
 		}

@@ -1,9 +1,10 @@
-package cn.com.evnovel.oip.Srp.pesistence.entity;
+package cn.com.evnovel.oip.Scp.persistence.entity;
 
 import java.io.Serializable;
+import java.util.Date;
 
 /**
- * Same columns as ConnSrpReg, but with no time fields and no linked service set.
+ * Same columns as ConnSrpReg, but with no add/update times and no linked service set.
  */
 public class ConnSrpRegSc implements Serializable{
 	
@@ -18,6 +19,9 @@ public class ConnSrpRegSc implements Serializable{
 	 * A primitive long, so it reads 0 on objects made by the no-argument constructor.
 	 */
 	private long delFlag;  //删除标示
+	private Date firstUploadTime;   //路平首次上报时间
+	private Date lastUploadTime;   //路平末次上报时间
+	private Date downloadTime;    //路平下发时间
 	
 	public ConnSrpRegSc(){
     	
@@ -134,5 +138,41 @@ public class ConnSrpRegSc implements Serializable{
 	 */
 	public void setDelFlag(long delFlag) {
 		this.delFlag = delFlag;
+	}
+	/**
+	 * @return firstUploadTime
+	 */
+	public Date getFirstUploadTime() {
+		return firstUploadTime;
+	}
+	/**
+	 * @param firstUploadTime 要设置的 firstUploadTime
+	 */
+	public void setFirstUploadTime(Date firstUploadTime) {
+		this.firstUploadTime = firstUploadTime;
+	}
+	/**
+	 * @return lastUploadTime
+	 */
+	public Date getLastUploadTime() {
+		return lastUploadTime;
+	}
+	/**
+	 * @param lastUploadTime 要设置的 lastUploadTime
+	 */
+	public void setLastUploadTime(Date lastUploadTime) {
+		this.lastUploadTime = lastUploadTime;
+	}
+	/**
+	 * @return downloadTime
+	 */
+	public Date getDownloadTime() {
+		return downloadTime;
+	}
+	/**
+	 * @param downloadTime 要设置的 downloadTime
+	 */
+	public void setDownloadTime(Date downloadTime) {
+		this.downloadTime = downloadTime;
 	}
 }

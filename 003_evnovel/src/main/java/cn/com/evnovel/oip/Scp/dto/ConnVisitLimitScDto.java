@@ -1,0 +1,87 @@
+package cn.com.evnovel.oip.Scp.dto;
+
+import java.io.Serializable;
+
+/**
+ * SCP端接入服务访问限制的查询结果。
+ */
+public class ConnVisitLimitScDto implements Serializable{
+	private long connServLimitId;  //主键
+	private String connServCode;  //服务编码
+	private String connServManCode;  //提供者编码
+	private long delFlag;  //删除标示
+	private String connServName;  //服务名称
+	private String connServManName;  //提供者名称
+	private String areaCode;  //地区编码
+	
+	public ConnVisitLimitScDto() {
+		
+	}
+	
+	/**
+	 * 按访问限制记录构造。
+	 */
+	public ConnVisitLimitScDto(long connServLimitId, String connServCode,
+			String connServManCode, long delFlag) {
+		this.connServLimitId = connServLimitId;
+		this.connServCode = connServCode;
+		this.connServManCode = connServManCode;
+		this.delFlag = delFlag;
+	}
+
+	public long getConnServLimitId() {
+		return connServLimitId;
+	}
+
+	public void setConnServLimitId(long connServLimitId) {
+		this.connServLimitId = connServLimitId;
+	}
+
+	public String getConnServCode() {
+		return connServCode;
+	}
+
+	public void setConnServCode(String connServCode) {
+		this.connServCode = connServCode;
+	}
+
+	public String getConnServManCode() {
+		return connServManCode;
+	}
+
+	public void setConnServManCode(String connServManCode) {
+		this.connServManCode = connServManCode;
+	}
+
+	public long getDelFlag() {
+		return delFlag;
+	}
+
+	public void setDelFlag(long delFlag) {
+		this.delFlag = delFlag;
+	}
+
+	public String getConnServName() {
+		return connServName;
+	}
+
+	public void setConnServName(String connServName) {
+		this.connServName = connServName;
+	}
+
+	public String getConnServManName() {
+		return connServManName;
+	}
+
+	public void setConnServManName(String connServManName) {
+		this.connServManName = connServManName;
+	}
+
+	public String getAreaCode() {
+		return areaCode;
+	}
+
+	public void setAreaCode(String areaCode) {
+		this.areaCode = areaCode;
+	}
+}
