@@ -281,7 +281,7 @@ public class UserInfoDao extends BaseDao{
 
 	//查询用户数量
 	public BigDecimal queryAllUserCount() {		
-		String sql = "select count(*) from user_info info where info.del_Flag!= 1";
+		String sql = "select cast(count(*) as number(19)) from user_info info where info.del_Flag!= 1";
 		// The cast assumes the database returns count(*) as a BigDecimal. Users with del_Flag 1
 		// are not counted.
 		return (BigDecimal)service.findBySQL(sql).get(0);

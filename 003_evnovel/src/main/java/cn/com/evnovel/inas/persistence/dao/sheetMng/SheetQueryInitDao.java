@@ -75,12 +75,12 @@ public class SheetQueryInitDao extends BaseDao {
                 " where (a.upTmlId in (" +
                 "\tselect z.id.tmlId  " +
                 "\tfrom UserRoleInfo x,UserInfo y,RoleTml z  " +
-                "\twhere x.id.userId=y.id.userId and x.id.roleId =z.id.roleId " +
+                "\twhere x.id.userId=y.userId and x.id.roleId =z.id.roleId " +
                 " and y.userId = ? )" +
                 " or a.tmlId in (" +
                 "\tselect zz.id.tmlId " +
                 "\tfrom UserRoleInfo xx,UserInfo yy,RoleTml zz " +
-                "\twhere xx.id.userId=yy.id.userId and xx.id.roleId =zz.id.roleId " +
+                "\twhere xx.id.userId=yy.userId and xx.id.roleId =zz.id.roleId " +
                 " and yy.userId = ? )" +
                 ") and a.tmlType=3 order by a.tmlName", new Object[]{userId, userId});
     }

@@ -1,0 +1,1 @@
+<%@ page contentType="text/plain;charset=UTF-8" trimDirectiveWhitespaces="true"%><%@ taglib prefix="s" uri="/struts-tags"%><s:property value="jsonStr" escapeHtml="false"/>
