@@ -1,0 +1,1 @@
+-- Seed data: audit (run after data.sql, MERGE ... KEY as there)

@@ -1,0 +1,1 @@
+-- Seed data: dcn (run after data.sql, MERGE ... KEY as there)

@@ -1,0 +1,1 @@
+-- Seed data: esb (run after data.sql, MERGE ... KEY as there)

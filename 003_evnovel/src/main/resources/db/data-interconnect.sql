@@ -1,0 +1,1 @@
+-- Seed data: interconnect (run after data.sql, MERGE ... KEY as there)

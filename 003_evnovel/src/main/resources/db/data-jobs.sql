@@ -1,0 +1,1 @@
+-- Seed data: jobs (run after data.sql, MERGE ... KEY as there)

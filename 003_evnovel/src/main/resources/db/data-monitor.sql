@@ -1,0 +1,1 @@
+-- Seed data: monitor (run after data.sql, MERGE ... KEY as there)

@@ -1,0 +1,1 @@
+-- Seed data: register (run after data.sql, MERGE ... KEY as there)
