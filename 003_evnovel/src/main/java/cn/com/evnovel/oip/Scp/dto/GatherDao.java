@@ -1,6 +1,6 @@
 package cn.com.evnovel.oip.Scp.dto;
 
-import cn.com.evnovel.tsaip.esb.plugin.db.AbstractDBDao;
+import cn.com.evnovel.oip.Srp.dto.InnerGatherDao;
 
 import java.sql.Connection;
 import java.sql.Timestamp;
@@ -11,13 +11,13 @@ import java.util.List;
 import javax.sql.rowset.CachedRowSet;
 
 /**
- * SCP跨域采集dao：采集任务（serv_instance_gather_task_sc）和采集批次（check_batch）
+ * SCP跨域采集dao：采集任务（serv_instance_gather_task_sc）和采集批次（check_batch）；
+ * 批次号取法与内部采集相同
  */
-public class GatherDao extends AbstractDBDao{
+public class GatherDao extends InnerGatherDao{
 	
 	private static String taskSql = "select task_id,oip_code,serv_oip_code,serv_set,address,end_time " +
 			"from serv_instance_gather_task_sc";
-	private static String getBatchId="select check_batch_id.nextval batch_id from dual";
 	private static String saveBatch="insert into check_batch (check_batch_id,sys_code,serv_oip_code,aim_address) values (?,?,?,?)";
 	/**
 	 * 所有任务共用一个截止时间，不带条件。
@@ -27,6 +27,7 @@ public class GatherDao extends AbstractDBDao{
 	/**
 	 * 查询所有采集任务，出错时返回null
 	 */
+	@Override
 	public List<GatherTaskScDto> queryTasks(){
 		Connection conn = null;
 		List<GatherTaskScDto> list = null;
@@ -56,27 +57,6 @@ public class GatherDao extends AbstractDBDao{
 	}
 	
 	/**
-	 * 取新的批次号，出错时返回0
-	 */
-	public long getBatchid(){
-		Connection conn=null;
-		long batchid=0;
-		CachedRowSet crs=null;
-		try{
-			conn=this.getConnection();
-			crs=this.executeQuery(conn, getBatchId, new Object[0]);
-			while(crs.next()){
-				batchid=crs.getLong("BATCH_ID");
-			}
-		}catch(Exception e){
-			log.error(e.getMessage());
-		}finally{
-			this.close(conn);
-		}
-		return batchid;
-	}
-	
-	/**
 	 * 记入任务调用批次表
 	 * @param batchId 批次号
 	 * @param sysCode 系统代码
@@ -101,6 +81,7 @@ public class GatherDao extends AbstractDBDao{
 	/**
 	 * 更新任务结束时间
 	 */
+	@Override
 	public void updateEndTime(Date date){
 		Connection conn = null;
 		try {
