@@ -29,13 +29,13 @@ public class AuthorityDateDao extends BaseDao{
          */
         if("0".equals(tmlId)){
             return service.find("select new cn.com.evnovel.inas.persistence.po.security.Tml(t.tmlId,t.tmlName) " +
-            "from Tml t where t.upRegionId=-1");
+            "from Tml t where t.upTmlId=-1");
         }
         /**
          * 获取树的子节点
          */
         String hqlQueryStr = "select new cn.com.evnovel.inas.persistence.po.security.Tml(t.tmlId,t.tmlName) " +
-                "from Tml t where t.upRegionId=" + tmlId;
+                "from Tml t where t.upTmlId=" + tmlId;
         return service.find(hqlQueryStr);
     }
     
@@ -45,7 +45,7 @@ public class AuthorityDateDao extends BaseDao{
          */
         String hqlQueryStr = "select new cn.com.evnovel.inas.persistence.dto.sheetMng.RoleTmlDto" +
                 "(t.tmlId,t.tmlName) from Tml t,RoleTml r " +
-                "where t.tmlId=r.tmlId and r.id=?";
+                "where t.tmlId=r.tmlId and str(r.roleId)=?";
         return service.find(hqlQueryStr, id);
     }
     
