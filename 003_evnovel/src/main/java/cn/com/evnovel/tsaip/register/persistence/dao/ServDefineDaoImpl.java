@@ -53,11 +53,11 @@ public class ServDefineDaoImpl extends GenericHibernateDao<ServDefine, Long>  {
         // first M" there, and that syntax must come directly after SELECT. Oracle fills it with a
         // blank. The aliases (servTypeName, verStateName, servInvokeMode, etc.) are the map keys
         // that encapServDefineDto reads, so renaming one here means renaming it there too. nvl
-        // makes a missing version number, WSDL id and protocol id read as 0, and a missing probe
+        // makes a missing version number, operation id, WSDL id and protocol id read as 0, and a missing probe
         // flag read as 2.
         String sql = " select %s sd.serv_id,reg.serv_code,config.serv_Man_Code,reg.serv_Name,sd.serv_define_id,sd.serv_type,dic.businname servTypeName,"
             + "wf.busi_serv_addr,wf.proxy_serv_addr,sd.message_Type,sd.operation_Name,sd.param_Name,sd.res_Operation_Name,sd.res_Param_Name,sd.ns, "
-            + "wf.busi_Wsdl_Text,wf.proxy_wsdl_text,pro.file_Path,wo.wsdl_Oper_Id,config.serv_Man_Id,nvl(sd.version_No,0) version_No,sd.version_State "
+            + "wf.busi_Wsdl_Text,wf.proxy_wsdl_text,pro.file_Path,nvl(wo.wsdl_Oper_Id,0) wsdl_Oper_Id,config.serv_Man_Id,nvl(sd.version_No,0) version_No,sd.version_State "
             + "version_State,wo.oper_Name,pro.protocol_Name,nvl(wf.wsdl_Id,0) wsdl_Id,nvl(pro.protocol_Id,0) protocol_Id,dc.businname verStateName,"
             + "nvl(sd.serv_Probe_Flag,2) serv_Probe_Flag, queue.queue_name,subscribe_Flag,protocol_Convert_Flag," 
             + "dct.businname protocolConvertFlagName,reg.serv_type  isAtomServ,sd.route_flag,sd.route_role,reg.serv_invoke_mode servInvokeMode ";
@@ -68,13 +68,13 @@ public class ServDefineDaoImpl extends GenericHibernateDao<ServDefine, Long>  {
         // label within that dictionary type only. "where 1 = 1" lets each optional filter start
         // with " and".
         String prefix = " from Serv_Define sd  "
-            + "left join Bndict_T_Dictionary dic on  sd.SERV_TYPE = dic.BUSINID and (dic.BUSINTYPEID = 'SERV_TYPE' or dic.BUSINTYPEID is null) "
+            + "left join Bndict_T_Dictionary dic on  to_char(sd.SERV_TYPE) = dic.BUSINID and (dic.BUSINTYPEID = 'SERV_TYPE' or dic.BUSINTYPEID is null) "
             + "left join wsdl_conf wf on   sd.wsdl_id = wf.wsdl_id "
             + "left join  protocol_info pro on  sd.protocol_id = pro.protocol_id "
             + "left join wsdl_oper wo on  sd.wsdl_oper_id = wo.wsdl_oper_id "
-            + "left join Bndict_T_Dictionary dc on  sd.VERSION_STATE = dc.BUSINID and (dc.BUSINTYPEID = 'VERSION_STATE' or dc.BUSINTYPEID is null) "
+            + "left join Bndict_T_Dictionary dc on  to_char(sd.VERSION_STATE) = dc.BUSINID and (dc.BUSINTYPEID = 'VERSION_STATE' or dc.BUSINTYPEID is null) "
             + "left join serv_Afford_Man_Reg reg on sd.serv_id = reg.serv_id "
-            + "left join Bndict_T_Dictionary dct on  sd.PROTOCOL_CONVERT_FLAG = dct.BUSINID and (dct.BUSINTYPEID = 'PROTOCOL_CONVERT_FLAG' or dct.BUSINTYPEID is null) "
+            + "left join Bndict_T_Dictionary dct on  to_char(sd.PROTOCOL_CONVERT_FLAG) = dct.BUSINID and (dct.BUSINTYPEID = 'PROTOCOL_CONVERT_FLAG' or dct.BUSINTYPEID is null) "
             + "left join serv_Afford_Man_Config config on  reg.ser_serv_man_id = config.serv_man_id "
             + "left join queue_Conf queue  on sd.serv_id = reg.serv_id and reg.ser_serv_man_id = config.serv_man_id and config.receive_queue_id = queue.queue_id "
             + "where  1 = 1  ";
@@ -118,22 +118,21 @@ public class ServDefineDaoImpl extends GenericHibernateDao<ServDefine, Long>  {
         // drops the filter and lists every definition.
         String querySql = "";
         String countSql = "select count(sd.serv_define_id) ";
-        // This select has no servInvokeMode alias. When encapServDefineDto maps these rows, its
-        // lookup for that key gets null. Here version_State is also nvl'd to 0.
+        // Here version_State is also nvl'd to 0.
         String sql = " select  %s sd.serv_id,reg.serv_code,config.serv_Man_Code,reg.serv_Name,sd.serv_define_id,sd.serv_type,dic.businname servTypeName,"
             + "wf.busi_serv_addr,wf.proxy_serv_addr,sd.message_Type,sd.operation_Name,sd.param_Name,sd.res_Operation_Name,sd.res_Param_Name,sd.ns, "
-            + "wf.busi_Wsdl_Text,wf.proxy_wsdl_text,pro.file_Path,wo.wsdl_Oper_Id,config.serv_Man_Id,nvl(sd.version_No,0) version_No,nvl(sd.version_State,0) "
+            + "wf.busi_Wsdl_Text,wf.proxy_wsdl_text,pro.file_Path,nvl(wo.wsdl_Oper_Id,0) wsdl_Oper_Id,config.serv_Man_Id,nvl(sd.version_No,0) version_No,nvl(sd.version_State,0) "
             + "version_State,wo.oper_Name,pro.protocol_Name,nvl(wf.wsdl_Id,0) wsdl_Id,nvl(pro.protocol_Id,0) protocol_Id,dc.businname verStateName,"
-            + "nvl(sd.serv_Probe_Flag,2) serv_Probe_Flag, queue.queue_name,subscribe_Flag,protocol_Convert_Flag,dct.businname protocolConvertFlagName ";
+            + "nvl(sd.serv_Probe_Flag,2) serv_Probe_Flag, queue.queue_name,subscribe_Flag,protocol_Convert_Flag,dct.businname protocolConvertFlagName,reg.serv_invoke_mode servInvokeMode ";
 
         String prefix = " from Serv_Define sd  "
-            + "left join Bndict_T_Dictionary dic on  sd.SERV_TYPE = dic.BUSINID and (dic.BUSINTYPEID = 'SERV_TYPE' or dic.businid is null) "
+            + "left join Bndict_T_Dictionary dic on  to_char(sd.SERV_TYPE) = dic.BUSINID and (dic.BUSINTYPEID = 'SERV_TYPE' or dic.businid is null) "
             + "left join wsdl_conf wf on   sd.wsdl_id = wf.wsdl_id "
             + "left join  protocol_info pro on  sd.protocol_id = pro.protocol_id "
             + "left join wsdl_oper wo on  sd.wsdl_oper_id = wo.wsdl_oper_id "
-            + "left join Bndict_T_Dictionary dc on  sd.VERSION_STATE = dc.BUSINID and (dc.BUSINTYPEID = 'VERSION_STATE' or dc.BUSINTYPEID is null) "
+            + "left join Bndict_T_Dictionary dc on  to_char(sd.VERSION_STATE) = dc.BUSINID and (dc.BUSINTYPEID = 'VERSION_STATE' or dc.BUSINTYPEID is null) "
             + "left join serv_Afford_Man_Reg reg on sd.serv_id = reg.serv_id "
-            + "left join Bndict_T_Dictionary dct on  sd.PROTOCOL_CONVERT_FLAG = dct.BUSINID and (dct.BUSINTYPEID = 'PROTOCOL_CONVERT_FLAG' or dct.BUSINTYPEID is null) "
+            + "left join Bndict_T_Dictionary dct on  to_char(sd.PROTOCOL_CONVERT_FLAG) = dct.BUSINID and (dct.BUSINTYPEID = 'PROTOCOL_CONVERT_FLAG' or dct.BUSINTYPEID is null) "
             + "left join serv_Afford_Man_Config config on  reg.ser_serv_man_id = config.serv_man_id "
             + "left join queue_Conf queue  on sd.serv_id = reg.serv_id and reg.ser_serv_man_id = config.serv_man_id and config.receive_queue_id = queue.queue_id "
             + "where  1 = 1  ";
@@ -241,10 +240,10 @@ public class ServDefineDaoImpl extends GenericHibernateDao<ServDefine, Long>  {
             + "nvl(sd.version_No,0) version_No,nvl(sd.version_State,0) version_State,nvl(wf.wsdl_Id,0) wsdl_Id,nvl(pro.protocol_Id,0) protocol_Id,dc.businname, "
             + "reg.serv_invoke_mode, reg.serv_desc"
             + " from Serv_Define sd  "
-            + "left join Bndict_T_Dictionary dic on  sd.SERV_TYPE = dic.BUSINID and (dic.BUSINTYPEID = 'SERV_TYPE' or dic.businid is null) "
+            + "left join Bndict_T_Dictionary dic on  to_char(sd.SERV_TYPE) = dic.BUSINID and (dic.BUSINTYPEID = 'SERV_TYPE' or dic.businid is null) "
             + "left join wsdl_conf wf on   sd.wsdl_id = wf.wsdl_id "
             + "left join  protocol_info pro on  sd.protocol_id = pro.protocol_id "
-            + "left join Bndict_T_Dictionary dc on  sd.VERSION_STATE = dc.BUSINID and (dc.BUSINTYPEID = 'VERSION_STATE' or dc.BUSINTYPEID is null) "
+            + "left join Bndict_T_Dictionary dc on  to_char(sd.VERSION_STATE) = dc.BUSINID and (dc.BUSINTYPEID = 'VERSION_STATE' or dc.BUSINTYPEID is null) "
             + "left join serv_Afford_Man_Reg reg on sd.serv_id = reg.serv_id "
             + "left join serv_Afford_Man_Config config on  reg.ser_serv_man_id = config.serv_man_id "
             + "where  1 = 1  and sd.serv_define_id not in (select conn.serv_define_id from conn_serv_reg conn where 1=1)";
@@ -326,10 +325,10 @@ public class ServDefineDaoImpl extends GenericHibernateDao<ServDefine, Long>  {
             + "nvl(sd.version_No,0) version_No,nvl(sd.version_State,0) version_State,nvl(wf.wsdl_Id,0) wsdl_Id,nvl(pro.protocol_Id,0) protocol_Id,dc.businname, "
             + "reg.serv_invoke_mode, reg.serv_desc"
             + " from Serv_Define sd  "
-            + "left join Bndict_T_Dictionary dic on  sd.SERV_TYPE = dic.BUSINID and (dic.BUSINTYPEID = 'SERV_TYPE' or dic.businid is null) "
+            + "left join Bndict_T_Dictionary dic on  to_char(sd.SERV_TYPE) = dic.BUSINID and (dic.BUSINTYPEID = 'SERV_TYPE' or dic.businid is null) "
             + "left join wsdl_conf wf on   sd.wsdl_id = wf.wsdl_id "
             + "left join  protocol_info pro on  sd.protocol_id = pro.protocol_id "
-            + "left join Bndict_T_Dictionary dc on  sd.VERSION_STATE = dc.BUSINID and (dc.BUSINTYPEID = 'VERSION_STATE' or dc.BUSINTYPEID is null) "
+            + "left join Bndict_T_Dictionary dc on  to_char(sd.VERSION_STATE) = dc.BUSINID and (dc.BUSINTYPEID = 'VERSION_STATE' or dc.BUSINTYPEID is null) "
             + "left join serv_Afford_Man_Reg reg on sd.serv_id = reg.serv_id "
             + "left join serv_Afford_Man_Config config on  reg.ser_serv_man_id = config.serv_man_id "
             + "where  1 = 1  and sd.serv_define_id not in (select conn.serv_define_id from conn_serv_reg_SC conn where 1=1)";

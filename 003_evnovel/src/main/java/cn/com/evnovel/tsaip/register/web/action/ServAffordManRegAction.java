@@ -137,7 +137,7 @@ public class ServAffordManRegAction extends ActionSupport {
 	 */
 	public String queryAllServMan4comboall(){
 		try {		
-			servManList=servAffordManRegService.getAllServMan4combo(servId);
+			servManList=servAffordManRegService.getAllServMan4comboall(servId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
