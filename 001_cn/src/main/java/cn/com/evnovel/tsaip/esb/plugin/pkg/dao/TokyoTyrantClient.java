@@ -11,7 +11,7 @@ import java.util.Map;
 import net.rubyeye.xmemcached.MemcachedClient;
 import net.rubyeye.xmemcached.MemcachedClientBuilder;
 import net.rubyeye.xmemcached.XMemcachedClientBuilder;
-import net.rubyeye.xmemcached.transcoders.TokyoTyrantTranscoder;
+import net.rubyeye.xmemcached.transcoders.SerializingTranscoder;
 import net.rubyeye.xmemcached.utils.AddrUtil;
 
 import org.apache.log4j.Logger;
@@ -56,9 +56,8 @@ public class TokyoTyrantClient {
 						log.info("存储库地址/"+alias+":"+storeAdd);
 						MemcachedClientBuilder builder = new XMemcachedClientBuilder(
 								AddrUtil.getAddresses(storeAdd));
-						// The Tokyo Tyrant transcoder is needed for the values written and read
-						// through this client.
-						builder.setTranscoder(new TokyoTyrantTranscoder());
+						// memcached keeps each value's flags, so the sequence stays plain digits that incr can add to
+						builder.setTranscoder(new SerializingTranscoder());
 						// Every alias shares the single configured pool size.
 						builder.setConnectionPoolSize(MsgStore.pkgStorePoolSize); 
 						client = builder.build();

@@ -28,7 +28,7 @@ public class ESBVisitLimitValidator {
 	 * @return true-有权限 false-无权限
 	 */
 	public static Boolean validate(String servManCode,String servCode) {
-		return visitLimitService.isValid(servManCode,servCode);
+		return visitLimitService.isValid(servCode,servManCode);
 	}
 	
 	/**

@@ -386,11 +386,10 @@ public class FluxKeyValueDaoImpl extends AbstractKeyValueDao implements
 	 */
 	@Override
 	public boolean cleanUpCsbFluxTemp() {
-		// Both puts ignore their return value and the method always reports true. The int literal
-		// 0 is autoboxed to Integer, so the instanceof Long checks in the readers would not match
-		// it.
-		this.put("CsbCount.TEMP", 0);
-		this.put("CsbThruput.TEMP", 0);
+		// Both puts ignore their return value and the method always reports true. "0" is stored as
+		// digits, which incr adds to and getLong reads.
+		this.put("CsbCount.TEMP", "0");
+		this.put("CsbThruput.TEMP", "0");
 
 		return true;
 	}
@@ -404,10 +403,10 @@ public class FluxKeyValueDaoImpl extends AbstractKeyValueDao implements
 	 */
 	@Override
 	public boolean cleanUpServFluxTemp(long servId) {
-		// Same as cleanUpCsbFluxTemp: results are ignored, true is always returned, and 0 is
-		// stored as an Integer.
-		this.put("ServCount$" + servId + ".TEMP", 0);
-		this.put("ServThruput$" + servId + ".TEMP", 0);
+		// Same as cleanUpCsbFluxTemp: results are ignored, true is always returned, and "0" is
+		// stored as digits.
+		this.put("ServCount$" + servId + ".TEMP", "0");
+		this.put("ServThruput$" + servId + ".TEMP", "0");
 		return true;
 	}
 
@@ -462,8 +461,8 @@ public class FluxKeyValueDaoImpl extends AbstractKeyValueDao implements
 	 */
 	@Override
 	public boolean cleanTemp(String servCode, String sender) {
-		this.put("ServCount$" + sender + "&&" + servCode + ".TEMP", 0);
-		this.put("ServThruput$" + sender + "&&" + servCode + ".TEMP", 0);
+		this.put("ServCount$" + sender + "&&" + servCode + ".TEMP", "0");
+		this.put("ServThruput$" + sender + "&&" + servCode + ".TEMP", "0");
 		return true;
 	}
 }

@@ -59,7 +59,7 @@ public class MessageConvertServiceImpl implements IMessageComvertService {
 		}
 		Map<String, String> soapNs = new HashMap<String, String>();
 		getNameSpaces(messageDoc.getRootElement(), soapNs);
-		Pattern pattern = Pattern.compile("starit_cp.+?xpth=\"(.+?)\">");
+		Pattern pattern = Pattern.compile("evnovel_cp.+?xpth=\"(.+?)\">");
 		Matcher matcher = pattern.matcher(module);
 		// 替换后的参数值
 		String ctedParam = "";
@@ -72,7 +72,7 @@ public class MessageConvertServiceImpl implements IMessageComvertService {
 				continue;
 			}
 			Element element = (Element) x.selectSingleNode(messageDoc);
-			String modTempStr = getContentByRegEx(module, "(?s)starit_cp\\s*xpth=\"" + xpth + "\">(.+?)</starit_cp>");
+			String modTempStr = getContentByRegEx(module, "(?s)evnovel_cp\\s*xpth=\"" + xpth + "\">(.+?)</evnovel_cp>");
 			if (modTempStr == null || "".equals(modTempStr)) {
 				ctedParam = element.getText();
 			} else {

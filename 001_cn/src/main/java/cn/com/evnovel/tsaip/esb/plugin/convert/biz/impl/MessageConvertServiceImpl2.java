@@ -218,7 +218,7 @@ public class MessageConvertServiceImpl2 implements IMessageComvertService {
 		getNameSpaces(messageDoc.getRootElement(), soapNs);
 		// Non-greedy, so each evnovel_cp block with an xpth attribute gives one match, in the order
 		// they appear.
-		Pattern pattern = Pattern.compile("starit_cp.+?xpth=\"(.+?)\">");
+		Pattern pattern = Pattern.compile("evnovel_cp.+?xpth=\"(.+?)\">");
 		Matcher matcher = pattern.matcher(module);
 		String ctedParam = "";
 		while (matcher.find()) {
@@ -235,7 +235,7 @@ public class MessageConvertServiceImpl2 implements IMessageComvertService {
 			Element element = (Element) x.selectSingleNode(messageDoc);
 			// 有转换脚本时按脚本转换节点文本中的报文，否则直接取出原内容
 			String modTempStr = getContentByRegEx(module,
-					"(?s)starit_cp\\s*xpth=\"" + Pattern.quote(xpth) + "\">(.+?)</starit_cp>");
+					"(?s)evnovel_cp\\s*xpth=\"" + Pattern.quote(xpth) + "\">(.+?)</evnovel_cp>");
 			if (!(modTempStr == null || "".equals(modTempStr))) {
 				// The query context is the element's text parsed as XML, not the element itself,
 				// because this pass handles messages carried as text inside a node.
@@ -264,7 +264,7 @@ public class MessageConvertServiceImpl2 implements IMessageComvertService {
 		}
 		// Second pass: evnovel_cp blocks with a node attribute transform whole elements, not text
 		// content. It runs after the xpth pass, so it sees any text the first pass rewrote.
-		pattern = Pattern.compile("starit_cp.+?node=\"(.+?)\">");
+		pattern = Pattern.compile("evnovel_cp.+?node=\"(.+?)\">");
 		matcher = pattern.matcher(module);
 		while (matcher.find()) {
 			String xpth = matcher.group(1);
@@ -280,7 +280,7 @@ public class MessageConvertServiceImpl2 implements IMessageComvertService {
 			Element element = (Element) x.selectSingleNode(messageDoc);
 			// 有转换脚本时按脚本转换整个节点，否则直接取出原节点
 			String modTempStr = getContentByRegEx(module,
-					"(?s)starit_cp\\s*node=\"" + Pattern.quote(xpth) + "\">(.+?)</starit_cp>");
+					"(?s)evnovel_cp\\s*node=\"" + Pattern.quote(xpth) + "\">(.+?)</evnovel_cp>");
 			if (!(modTempStr == null || "".equals(modTempStr))) {
 				// Here the query context is the selected element itself, serialized with asXML.
 				initXQExpression(element.asXML());
@@ -695,7 +695,7 @@ public class MessageConvertServiceImpl2 implements IMessageComvertService {
 	}
 
 	/**
-	 * 对moduleScript进行重置，如果不存在starit_cp认为异常进行本地文件进行重置。
+	 * 对moduleScript进行重置，如果不存在evnovel_cp认为异常进行本地文件进行重置。
 	 * 
 	 * @param module
 	 *            需要重置的module

@@ -11,7 +11,6 @@ import net.rubyeye.xmemcached.MemcachedClient;
 import net.rubyeye.xmemcached.MemcachedClientBuilder;
 import net.rubyeye.xmemcached.XMemcachedClientBuilder;
 import net.rubyeye.xmemcached.transcoders.SerializingTranscoder;
-import net.rubyeye.xmemcached.transcoders.TokyoTyrantTranscoder;
 import net.rubyeye.xmemcached.utils.AddrUtil;
 
 import org.apache.log4j.Logger;
@@ -26,7 +25,8 @@ public class RemoteCacheOfXmemcached implements IKeyValueDataManager {
 		MemcachedClientBuilder builder = null;
 		try{
 			builder= new XMemcachedClientBuilder(AddrUtil.getAddresses(CacheConfig.servers),CacheConfig.weights); 
-	        builder.setTranscoder(new TokyoTyrantTranscoder());
+	        // memcached keeps each value's flags, so counters stay plain digits that incr can add to
+	        builder.setTranscoder(new SerializingTranscoder());
 	        builder.setConnectionPoolSize(CacheConfig.poolSize); 
 	        memclient = builder.build();	
 		}catch(RuntimeException e){
