@@ -42,13 +42,13 @@ public class LinuxPingTask {
 				in = new BufferedReader(new InputStreamReader(p.getInputStream()));
 				String line = null;
 				while ((line = in.readLine()) != null) {
-					if (line.indexOf("TTL=") > -1) {
-						// 来自 10.45.63.222 的回复: 字节=32 时间<1ms TTL=63
-						int beginTTL = line.indexOf("TTL=");
+					if (line.indexOf("ttl=") > -1) {
+						// 64 bytes from 10.45.63.222: icmp_seq=1 ttl=63 time=0.271 ms
+						int beginTTL = line.indexOf("ttl=");
 						// The TTL value ends at the next space; a line with nothing after the
 						// value would make indexOf return -1 and substring throw.
 						String ttlStr = line.substring(beginTTL + 4, line.indexOf(" ", beginTTL));
-						// The stored value is 64 minus the reply TTL, e.g. TTL=63 gives 1.
+						// The stored value is 64 minus the reply TTL, e.g. ttl=63 gives 1.
 						result.setTtl(64 - StringUtil.parse2Int(ttlStr));
 					}
 					if (line.indexOf("transmitted") > -1) {

@@ -163,14 +163,15 @@ public class ServRunAuditDao extends GenericHibernateDao {
 	 */
 	public Page<ServRunAuditCountDto> findAuditCountGroup(ServRunAuditCountDto servRunAuditCountDto,
 			Page<ServRunAuditCountDto> page) {
-		// The five selected columns are exactly the group by list added below. Adding a column
+		// The six selected columns are exactly the group by list added below. Adding a column
 		// here without grouping on it would break the query.
 		String hql = "select new cn.com.evnovel.oip.dcn.dto.ServRunAuditCountDto("
 				+ "RaCount.checkResultValue,"
 				+ "RaCount.isNormal,"
 				+ "config.serviceRunAuditTypea,"
 				+ "config.serviceRunAuditTypeb,"
-				+ "config.checkItemName)"
+				+ "config.checkItemName,"
+				+ "RaCount.checkHost)"
 				+ " from ServRunAuditCount RaCount,ServRunAuditConfig config where 1 = 1"
 				+ " and RaCount.serviceRunAuditId = config.serviceRunAuditId";
 		Map<String, Object> paramMap = new HashMap<String, Object>();
@@ -210,7 +211,7 @@ public class ServRunAuditDao extends GenericHibernateDao {
 						: " and RaCount.updateTime <:endTime");
 		// The group by must come after every where clause, so it is appended last.
 		hql = hql
-				+ " group by RaCount.checkResultValue,RaCount.isNormal,config.serviceRunAuditTypea,config.serviceRunAuditTypeb,config.checkItemName";
+				+ " group by RaCount.checkResultValue,RaCount.isNormal,config.serviceRunAuditTypea,config.serviceRunAuditTypeb,config.checkItemName,RaCount.checkHost";
 		if (paramMap.isEmpty()) {
 			page = this.findPage(page, hql);
 		} else {
