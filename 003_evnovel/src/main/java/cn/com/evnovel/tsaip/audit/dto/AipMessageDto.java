@@ -191,6 +191,20 @@ private String storeKey;
 		
 	}
 	/**
+	 * The resend export's row (AipMessageDao.excelList4msgResend): the fields above plus the
+	 * service's version, type and invoke mode.
+	 */
+	public AipMessageDto(long id,String msgId, String csbId, String sendSystem, String sendSystemName, String receiveSystem,
+			String receiveSystemName, String servName, double versionNo, String servTypeName, long servType, long serviceState,
+			String serviceStateName, long resendCount, Date receiveTime, Date requestTime, long servInvokeMode) {
+		this(id, msgId, csbId, sendSystem, sendSystemName, receiveSystem, receiveSystemName, servName, serviceState,
+				serviceStateName, resendCount, receiveTime, requestTime);
+		this.versionNo = versionNo;
+		this.servTypeName = servTypeName;
+		this.servType = servType;
+		this.servInvokeMode = (int) servInvokeMode;
+	}
+	/**
 	 * This constructor fills both the text gaps and the numeric gaps from the four timestamps, and
 	 * it also carries msgSize and responseSize. Every gap is in milliseconds and is never
 	 * negative.

@@ -20,7 +20,7 @@ public class AipMessageAbnormalCountDao extends GenericHibernateDao<AipMessage, 
         // entry. Messages with connFlag 2 are left out here and are handled by
         // connMessageAbnormalCount.
         String hql="select new cn.com.evnovel.tsaip.audit.dto.AipMessageAbnormalCountDto(bean.servAffordManReg.servId,bean.regionId,bean.sendSystem.servManCode,bean.receiveSystem.servManCode,bean.servAffordManReg.servName,bean.sendSystem.servManName,bean.receiveSystem.servManName,bean.msgId,c.businname,bean.csbId,bean.receiveTime) from AipMessage bean left join bean.sendSystem left join bean.receiveSystem,BndictTDictionary c" +
-				" where 1=1 and bean.serviceState<>0 and bean.serviceState = c.id.businid and c.id.busintypeid = 'SERVICE_STATE' and bean.connFlag != 2";
+				" where 1=1 and bean.serviceState<>0 and to_char(bean.serviceState) = c.id.businid and c.id.busintypeid = 'SERVICE_STATE' and bean.connFlag != 2";
 		Map<String,Object> map = new HashMap<String, Object>();
 		// Time bounds are bound as named parameters, so the map key must match the :BeginTime
 		// placeholder added below.
@@ -52,7 +52,7 @@ public class AipMessageAbnormalCountDao extends GenericHibernateDao<AipMessage, 
        	// order in the select must match the obj[] indexes read below.
        	String hql="select bean.region_Id,bean.send_System,bean.receive_System,conn_serv_reg.conn_serv_Name,bean.msg_Id,c.businname,bean.csb_Id,bean.receive_Time" +
         " from Aip_Message_conn bean left join conn_serv_reg on bean.serv_code = conn_serv_reg.conn_serv_code,Bndict_T_Dictionary c"+
-		" where 1=1 and bean.service_State<>0 and bean.service_State = c.businid and c.busintypeid = 'SERVICE_STATE' and bean.conn_flag = 2 ";
+		" where 1=1 and bean.service_State<>0 and to_char(bean.service_State) = c.businid and c.busintypeid = 'SERVICE_STATE' and bean.conn_flag = 2 ";
 		Map<String,Object> map = new HashMap<String, Object>();
 		if( dto!=null&&dto.getBeginTime()!=null) {
 			map.put("BeginTime", dto.getBeginTime());

@@ -161,11 +161,11 @@ public class AipMessageDao extends GenericHibernateDao<AipMessage, Long> {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// Column aliases are positional: findPage4Oracle and excelList4Oracle read objs[0..18] in
 		// this order, so reordering columns shifts every mapped field.
-		String hql = "SELECT  /*+ FIRST_ROWS*/ aipmessage0_.MSG_ID        AS col_0_0_, aipmessage0_.REGION_ID     AS col_1_0_, servafford1_.SERV_MAN_CODE AS col_2_0_, servafford2_.SERV_MAN_CODE AS col_3_0_, aipmessage0_.SERVICE_STATE AS col_4_0_, aipmessage0_.RESEND_COUNT  AS col_5_0_, aipmessage0_.REQUEST_TIME  AS col_6_0_, aipmessage0_.RESPONSE_TIME AS col_7_0_, servafford1_.SERV_MAN_NAME AS col_8_0_, servafford2_.SERV_MAN_NAME AS col_9_0_, aipmessage0_.RECEIVE_TIME  AS col_10_0_, bndicttdic4_.BUSINNAME     AS col_11_0_, servafford3_.SERV_NAME     AS col_12_0_, aipmessage0_.SEND_TIME     AS col_13_0_, aipmessage0_.CSB_ID        AS col_14_0_, aipmessage0_.request_size AS col_15_0_,aipmessage0_.response_size        AS col_16_0_, aipmessage0_.id AS col_17_0,aipmessage0_.RESEND_FLAG as col_18_0 ";
-		// The (+) marks are Oracle outer joins, so messages without a matching sender, receiver or
-		// service row are still listed. Connection rows (CONN_FLAG 2) are excluded, as in
+		String hql = "SELECT  /*+ FIRST_ROWS*/ aipmessage0_.MSG_ID        AS col_0_0_, nvl(aipmessage0_.REGION_ID,0) AS col_1_0_, servafford1_.SERV_MAN_CODE AS col_2_0_, servafford2_.SERV_MAN_CODE AS col_3_0_, aipmessage0_.SERVICE_STATE AS col_4_0_, nvl(aipmessage0_.RESEND_COUNT,0) AS col_5_0_, aipmessage0_.REQUEST_TIME  AS col_6_0_, aipmessage0_.RESPONSE_TIME AS col_7_0_, servafford1_.SERV_MAN_NAME AS col_8_0_, servafford2_.SERV_MAN_NAME AS col_9_0_, aipmessage0_.RECEIVE_TIME  AS col_10_0_, bndicttdic4_.BUSINNAME     AS col_11_0_, servafford3_.SERV_NAME     AS col_12_0_, aipmessage0_.SEND_TIME     AS col_13_0_, aipmessage0_.CSB_ID        AS col_14_0_, nvl(aipmessage0_.request_size,0) AS col_15_0_,aipmessage0_.response_size        AS col_16_0_, aipmessage0_.id AS col_17_0,nvl(aipmessage0_.RESEND_FLAG,'0') as col_18_0 ";
+		// The left joins keep messages without a matching sender, receiver or
+		// service row listed. Connection rows (CONN_FLAG 2) are excluded, as in
 		// querySQL.
-		String param = " FROM aip_message aipmessage0_, SERV_AFFORD_MAN_CONFIG      servafford1_, SERV_AFFORD_MAN_CONFIG      servafford2_, SERV_AFFORD_MAN_REG         servafford3_, BNDICT_T_DICTIONARY         bndicttdic4_ WHERE aipmessage0_.SEND_SYSTEM = servafford1_.SERV_MAN_CODE(+) AND aipmessage0_.RECEIVE_SYSTEM = servafford2_.SERV_MAN_CODE(+) AND aipmessage0_.SERV_ID = servafford3_.SERV_ID(+) AND aipmessage0_.SERVICE_STATE = bndicttdic4_.BUSINID AND bndicttdic4_.BUSINTYPEID = 'SERVICE_STATE' AND aipmessage0_.CONN_FLAG <> 2 ";
+		String param = " FROM aip_message aipmessage0_ LEFT JOIN SERV_AFFORD_MAN_CONFIG servafford1_ ON aipmessage0_.SEND_SYSTEM = servafford1_.SERV_MAN_CODE LEFT JOIN SERV_AFFORD_MAN_CONFIG servafford2_ ON aipmessage0_.RECEIVE_SYSTEM = servafford2_.SERV_MAN_CODE LEFT JOIN SERV_AFFORD_MAN_REG servafford3_ ON aipmessage0_.SERV_ID = servafford3_.SERV_ID, BNDICT_T_DICTIONARY bndicttdic4_ WHERE to_char(aipmessage0_.SERVICE_STATE) = bndicttdic4_.BUSINID AND bndicttdic4_.BUSINTYPEID = 'SERVICE_STATE' AND aipmessage0_.CONN_FLAG <> 2 ";
 		String orderBySql = " order by aipmessage0_.RECEIVE_TIME  desc";
 		
 		Map<String,Object> map = new HashMap<String,Object>();
@@ -285,11 +285,11 @@ public class AipMessageDao extends GenericHibernateDao<AipMessage, Long> {
 	 * indices.
 	 */
 	public Query connQuerySQL(AipMessageDto aipMessage, int flag) {
-		String hqlPrev = "select bean.msg_Id,bean.region_Id,bean.send_System,bean.receive_System,bean.service_State,bean.resend_Count,"
+		String hqlPrev = "select bean.msg_Id,nvl(bean.region_Id,0),bean.send_System,bean.receive_System,bean.service_State,nvl(bean.resend_Count,0),"
 				+ "bean.request_Time,bean.response_Time,bean.receive_Time,c.businname,reg.conn_serv_Name,bean.send_Time,bean.csb_Id "
-				+ ",bean.host,reg.conn_route_plat_code,bean.id,bean.resend_flag ";
+				+ ",bean.host,reg.conn_route_plat_code,bean.id,nvl(bean.resend_flag,'0') ";
 		
-		String hql = " from Aip_Message_Conn bean left join conn_serv_reg reg on bean.SERV_code = reg.conn_serv_code ,Bndict_T_Dictionary c where bean.service_State = c.businid and c.busintypeid = 'SERVICE_STATE'";
+		String hql = " from Aip_Message_Conn bean left join conn_serv_reg reg on bean.SERV_code = reg.conn_serv_code ,Bndict_T_Dictionary c where to_char(bean.service_State) = c.businid and c.busintypeid = 'SERVICE_STATE'";
 
 		Map<String, Object> map = new HashMap<String, Object>();
 
@@ -330,7 +330,7 @@ public class AipMessageDao extends GenericHibernateDao<AipMessage, Long> {
 		hql = hql
 				+ (null == aipMessage ? ""
 						: (0 == aipMessage.getServId() ? ""
-								: (" and reg.servId = " + aipMessage
+								: (" and bean.serv_Id = " + aipMessage
 										.getServId())));
 
 		// A servCode of "0" is treated like blank and adds no filter.
@@ -721,11 +721,11 @@ public class AipMessageDao extends GenericHibernateDao<AipMessage, Long> {
 	public Page<AipMessageDto> findConnResendPage(Page<AipMessageDto> page,
 			AipMessageDto aipMessageDto, String DbType) {
 		
-		String hqlPrev = "select bean.msg_Id,bean.region_Id,bean.send_System,bean.receive_System,bean.service_State,bean.resend_Count,"
+		String hqlPrev = "select bean.msg_Id,nvl(bean.region_Id,0),bean.send_System,bean.receive_System,bean.service_State,nvl(bean.resend_Count,0),"
 			+ "bean.request_Time,bean.response_Time,bean.receive_Time,c.businname,reg.conn_serv_Name,bean.send_Time,bean.csb_Id "
 			+ ",bean.host,reg.conn_route_plat_code,bean.id ";
 	
-		String hql = " from Aip_Message_Conn bean left join conn_serv_reg reg on bean.SERV_code = reg.conn_serv_code ,Bndict_T_Dictionary c where (bean.resend_flag!='1' or bean.resend_flag is null) and bean.service_State = c.businid and c.busintypeid = 'SERVICE_STATE'";
+		String hql = " from Aip_Message_Conn bean left join conn_serv_reg reg on bean.SERV_code = reg.conn_serv_code ,Bndict_T_Dictionary c where (bean.resend_flag!='1' or bean.resend_flag is null) and to_char(bean.service_State) = c.businid and c.busintypeid = 'SERVICE_STATE'";
 		
 		Map<String, Object> map = new HashMap<String, Object>();
 		
@@ -766,7 +766,7 @@ public class AipMessageDao extends GenericHibernateDao<AipMessage, Long> {
 		hql = hql
 			+ (null == aipMessageDto ? ""
 					: (0 == aipMessageDto.getServId() ? ""
-							: (" and reg.servId = " + aipMessageDto
+							: (" and bean.serv_Id = " + aipMessageDto
 									.getServId())));
 		
 		if (null != aipMessageDto && !(aipMessageDto.getServCode().trim().equals("") || aipMessageDto.getServCode().equals("0"))) {
@@ -897,7 +897,7 @@ public class AipMessageDao extends GenericHibernateDao<AipMessage, Long> {
 		String hql = "select new cn.com.evnovel.tsaip.audit.dto.AipMessageDto(bean.id,bean.msgId,bean.csbId,bean.sendSystem.servManCode,bean.sendSystem.servManName,"
 	 		 	   + "bean.receiveSystem.servManCode,bean.receiveSystem.servManName,bean.servAffordManReg.servName,bean.serviceState,c.businname,bean.resendCount,"
 	 		 	   + "bean.receiveTime,bean.requestTime) from AipMessage bean left join bean.sendSystem  left join bean.receiveSystem left join bean.servAffordManReg,BndictTDictionary c where (bean.resendFlag!='1' or bean.resendFlag is null) "
-	 		 	   + "and bean.serviceState = c.id.businid and c.id.busintypeid = 'SERVICE_STATE' and bean.servAffordManReg.servInvokeMode = 1 ";
+	 		 	   + "and to_char(bean.serviceState) = c.id.businid and c.id.busintypeid = 'SERVICE_STATE' and bean.servAffordManReg.servInvokeMode = 1 ";
 		
 		Map<String,Object> map = new HashMap<String,Object>();
 		
@@ -990,7 +990,7 @@ public class AipMessageDao extends GenericHibernateDao<AipMessage, Long> {
 		String hql = "select new cn.com.evnovel.tsaip.audit.dto.AipMessageDto(am.id,am.msgId,am.csbId,"
 	                 + "am.sendSystem.servManCode,am.sendSystem.servManName,am.receiveSystem.servManCode,am.receiveSystem.servManName,am.servAffordManReg.servName,"
 	                 + "sd.versionNo,a.businname,sd.servType,am.serviceState,b.businname,am.resendCount,am.receiveTime,am.requestTime,am.servAffordManReg.servInvokeMode) "
-	                 + "from AipMessage am,ServDefine sd,BndictTDictionary a,BndictTDictionary b where a.id.busintypeid='SERV_TYPE' and a.id.businid = sd.servType and sd.servAffordManReg.servId = am.servAffordManReg.servId and am.serviceState = b.id.businid and b.id.busintypeid='SERVICE_STATE'";
+	                 + "from AipMessage am,ServDefine sd,BndictTDictionary a,BndictTDictionary b where a.id.busintypeid='SERV_TYPE' and a.id.businid = to_char(sd.servType) and sd.servAffordManReg.servId = am.servAffordManReg.servId and to_char(am.serviceState) = b.id.businid and b.id.busintypeid='SERVICE_STATE'";
 		List<Object> params = new ArrayList<Object>();
 		if (null != aipMessageDto) {
 			if (!"".equals(aipMessageDto.getReceiveSystem())

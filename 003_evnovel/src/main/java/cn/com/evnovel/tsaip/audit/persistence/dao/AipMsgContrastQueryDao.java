@@ -24,8 +24,8 @@ public class AipMsgContrastQueryDao extends
 				+ "(bean.msgId,bean.regionId,bean.servManRec,bean.servManSend,"
 				+ "bean.contrastTime,bean.resendCount,bean.resendTime, bean.isSuccess, bean.reasonFlag,c.businname," +
 						"d.businname,bean.servAffordManReg.servName) "
-				+ "from AipMsgContrast bean,BndictTDictionary c, BndictTDictionary d where 1=1 and bean.reasonFlag = c.id.businid and c.id.busintypeid ='REASON_FLAG' " +
-						"  and bean.isSuccess = d.id.businid and d.id.busintypeid ='IS_SUCCESS'";
+				+ "from AipMsgContrast bean,BndictTDictionary c, BndictTDictionary d where 1=1 and to_char(bean.reasonFlag) = c.id.businid and c.id.busintypeid ='REASON_FLAG' " +
+						"  and to_char(bean.isSuccess) = d.id.businid and d.id.busintypeid ='IS_SUCCESS'";
 		
 		Map<String, Object> map = new HashMap<String, Object>();
 		// 设定参数绑定

@@ -79,10 +79,10 @@ public class StartPageDao extends GenericHibernateDao {
 	 */
 	public ServManCfgDto getCount() {
 		ServManCfgDto servManCfgDto = new ServManCfgDto();
-		String sql1 = "select count(serv_man_id) from serv_afford_man_config";
-		String sql2 = "select count( distinct c.ser_serv_man_id) from serv_afford_man_config config, serv_afford_man_reg c  where config.serv_Man_Id = c.ser_serv_man_id";
-		String sql3 = "select count(c.serv_id) from serv_afford_man_reg c";
-		String sql4 = "select count(distinct c2.serv_id) from serv_afford_man_reg c1, serv_define c2 where c1.serv_id = c2.serv_id";
+		String sql1 = "select cast(count(serv_man_id) as number(19)) from serv_afford_man_config";
+		String sql2 = "select cast(count( distinct c.ser_serv_man_id) as number(19)) from serv_afford_man_config config, serv_afford_man_reg c  where config.serv_Man_Id = c.ser_serv_man_id";
+		String sql3 = "select cast(count(c.serv_id) as number(19)) from serv_afford_man_reg c";
+		String sql4 = "select cast(count(distinct c2.serv_id) as number(19)) from serv_afford_man_reg c1, serv_define c2 where c1.serv_id = c2.serv_id";
 		servManCfgDto.setServManId(getCount(sql1));
 		servManCfgDto.setSerServManId(getCount(sql2));
 		servManCfgDto.setServId(getCount(sql3));
@@ -135,7 +135,7 @@ public class StartPageDao extends GenericHibernateDao {
 				" (select max(analysis_end_time) from serv_run_audit_count b)) t1, BNDICT_T_DICTIONARY t2 " +
 				"where t1.service_run_audit_typeb = t2.businname " +
 				"and t2.busintypeid = 'SERVICE_RUN_AUDIT_TYPEB' " +
-				"and t2.businid = " + flag;
+				"and t2.businid = '" + flag + "'";
 		List<Object[]> list = (List<Object[]>) this.findBySQL(sql);
 		return list;		
 	}

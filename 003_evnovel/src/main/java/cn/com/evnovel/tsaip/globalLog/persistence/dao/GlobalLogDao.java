@@ -29,7 +29,7 @@ public class GlobalLogDao extends GenericHibernateDao<PlatformLog, Long> {
 		// the status name.
 		String hql ="select new cn.com.evnovel.tsaip.globalLog.persistence.entity.PlatformLogDto(j.platformLog,j.platformCode," +
 				"j.platformLogContent, j.platformLogTime,j.platformLogFlag,b.businname,j.flag)" +
-				" from PlatformLog j, BndictTDictionary b where j.platformLogFlag=b.id.businid and b.id.busintypeid='PLATFORM_LOG_FLAG' ";
+				" from PlatformLog j, BndictTDictionary b where to_char(j.platformLogFlag)=b.id.businid and b.id.busintypeid='PLATFORM_LOG_FLAG' ";
 		if(dto != null){
 			// A null or non-positive flag adds no filter, so 0 from an empty string means all
 			// statuses.

@@ -7,7 +7,6 @@ import cn.com.evnovel.tsaip.message.persistence.entity.MsgCombinationrule;
 
 import java.util.List;
 
-import org.hibernate.Query;
 
 /**
  * Queries for combination rules; a servId or servManId of 0 means no filter on that field.
@@ -23,9 +22,9 @@ public class MsgCombinationruleDaoImpl extends
 		String hqlStr="from MsgCombinationrule msgcr where 1=1";		
 		hqlStr += " and msgcr.ruleId =?";
 		
-		Query query = createQuery(hqlStr,new Object[]{ruleId});
-		// uniqueResult throws if more than one row has this ruleId and returns null if none does.
-		MsgCombinationrule msgcr=(MsgCombinationrule)query.uniqueResult();
+		// uniqueResult throws if more than one row has this ruleId and returns null if none does. The
+		// session closes after the query, so the rule can be updated in another one.
+		MsgCombinationrule msgcr=(MsgCombinationrule)findUnique(hqlStr,new Object[]{ruleId});
 				
 		return msgcr;
 	}
@@ -74,7 +73,7 @@ public class MsgCombinationruleDaoImpl extends
 				"from MsgCombinationrule msgCR,BndictTDictionary b  where 1=1 ";	
 		    // Joins the dictionary so each rule's active flag is shown by its IS_VALID label;
 		    // rules with no matching entry are left out.
-		    hqlStr+="and msgCR.isActive = b.id.businid and b.id.busintypeid = 'IS_VALID'";
+		    hqlStr+="and to_char(msgCR.isActive) = b.id.businid and b.id.busintypeid = 'IS_VALID'";
 				
 		    // servId is concatenated directly into the query rather than bound, which is why
 		    // findPage gets an empty parameter array.
@@ -101,7 +100,7 @@ public class MsgCombinationruleDaoImpl extends
 				"msgCR.overTime,msgCR.resendTimes,msgCR.intervalTimes,msgCR.msgVersion," +
 				"msgCR.msgTemplate,msgCR.createTime,b.businname,msgCR.servAffordManReg.servAffordManConfig.servManName)" +
 				"from MsgCombinationrule msgCR,BndictTDictionary b  where 1=1 ";	
-			hqlStr+="and msgCR.isActive = b.id.businid and b.id.busintypeid = 'IS_VALID'";
+			hqlStr+="and to_char(msgCR.isActive) = b.id.businid and b.id.busintypeid = 'IS_VALID'";
 				
 			hqlStr+=(Long.valueOf(servId)==null || servId==0)?"":"and msgCR.servAffordManReg.servId="+servId;
 			// Both filters are optional and combine with "and" when both are non-zero.

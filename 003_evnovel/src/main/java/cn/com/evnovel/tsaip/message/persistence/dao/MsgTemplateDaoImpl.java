@@ -53,7 +53,7 @@ public class MsgTemplateDaoImpl extends GenericHibernateDao<MsgTemplateVersion, 
 				"msgTV.servAffordManReg.servId,msgTV.servAffordManReg.servName,msgTV.version," +
 				"msgTV.versionDesc,msgTV.createTime,b.businname,msgTV.servAffordManReg.servAffordManConfig.servManName)" +
 				"from MsgTemplateVersion msgTV,BndictTDictionary b where 1=1 ";	
-			hqlStr+="and msgTV.isActive = b.id.businid and b.id.busintypeid = 'IS_VALID'";
+			hqlStr+="and to_char(msgTV.isActive) = b.id.businid and b.id.busintypeid = 'IS_VALID'";
 			// servId is concatenated into the query, so no bind parameters are passed.
 			hqlStr+=(Long.valueOf(servId)==null || servId==0)?"":"and msgTV.servAffordManReg.servId="+servId;
 			
@@ -76,7 +76,7 @@ public class MsgTemplateDaoImpl extends GenericHibernateDao<MsgTemplateVersion, 
 				"msgTV.servAffordManReg.servId,msgTV.servAffordManReg.servName,msgTV.version," +
 				"msgTV.versionDesc,msgTV.createTime,b.businname,msgTV.servAffordManReg.servAffordManConfig.servManName)" +
 				"from MsgTemplateVersion msgTV,BndictTDictionary b where 1=1 ";	
-			hqlStr+="and msgTV.isActive = b.id.businid and b.id.busintypeid = 'IS_VALID'";
+			hqlStr+="and to_char(msgTV.isActive) = b.id.businid and b.id.busintypeid = 'IS_VALID'";
 			hqlStr+=(Long.valueOf(servId)==null || servId==0)?"":"and msgTV.servAffordManReg.servId="+servId;
 			// The service-manager filter is added only when servManId is non-zero.
 			hqlStr+=(Long.valueOf(servManId)==null || servManId==0)?"":"and msgTV.servAffordManReg.servAffordManConfig.servManId="+servManId;

@@ -178,7 +178,7 @@ public class ServVersionDao extends GenericHibernateDao<MsgResendRuleConf, java.
      * 根据消息,获取需要重发的服务
      */
     public AipMessageDto getServResend(String msgId, String sender) {
-        String sql = "select t.id,t.csb_id,t.send_system,t.receive_system,t.serv_code,t.store_key,t.resend_count resendCount , t.receive_time receive_time,t.service_state  from aip_message_persistence t " +
+        String sql = "select t.id,t.csb_id,t.send_system,t.receive_system,t.serv_code,t.store_key,nvl(t.resend_count,0) resendCount , t.receive_time receive_time,t.service_state  from aip_message_persistence t " +
                 " where t.msg_id =? and t.send_system=?";
 
 
