@@ -24,12 +24,12 @@ public class ServProbeDao extends GenericHibernateDao {
                 + "reg.serv_invoke_mode, reg.serv_desc "
                 + "from Serv_Define sd "
                 + " left join Bndict_T_Dictionary dic on "
-                + " sd.SERV_TYPE = dic.BUSINID and (dic.BUSINTYPEID = 'SERV_TYPE' or dic.businid is null)"
+                + " to_char(sd.SERV_TYPE) = dic.BUSINID and (dic.BUSINTYPEID = 'SERV_TYPE' or dic.businid is null)"
                 + " left join wsdl_conf wf on  "
                 + " sd.wsdl_id = wf.wsdl_id"
                 + " left join  protocol_info pro on "
                 + " sd.protocol_id = pro.protocol_id left join Bndict_T_Dictionary dc on "
-                + " sd.VERSION_STATE = dc.BUSINID and (dc.BUSINTYPEID = 'VERSION_STATE' or dc.BUSINTYPEID is null) left join serv_Afford_Man_Reg reg on sd.serv_id = reg.serv_id left join serv_Afford_Man_Config config on "
+                + " to_char(sd.VERSION_STATE) = dc.BUSINID and (dc.BUSINTYPEID = 'VERSION_STATE' or dc.BUSINTYPEID is null) left join serv_Afford_Man_Reg reg on sd.serv_id = reg.serv_id left join serv_Afford_Man_Config config on "
                 + " reg.ser_serv_man_id = config.serv_man_id where " + " 1 = 1 ";
         // Only services whose probe flag is 0 or null count as not yet configured for probing.
         sql = sql + " and (sd.serv_probe_flag = 0 or sd.serv_probe_flag is null) ";

@@ -38,11 +38,10 @@ public class ServQualityAnalysisDao extends GenericHibernateDao<ServMon,Long> {
 		query.setMaxResults(10);
 		List<ServQualityAnalysisDto> list=query.list();
 
-		hqlpages.append("select sum(count(distinct j.servAffordManReg.servId))");
+		hqlpages.append("select count(distinct j.servAffordManReg.servId)");
 		hqlpages.append(" from ServMon j left join j.servAffordManReg i where j.analysisEndTime>=to_date('")
 		.append(beginTime).append(" 00:00:00','yyyy-mm-dd hh24:mi:ss') and j.analysisEndTime<=to_date('")
-		.append(endTime).append(" 00:00:00','yyyy-mm-dd hh24:mi:ss') and j.servAffordManReg.servId in (:servIds)")
-		.append(" group by j.servAffordManReg.servId,j.servAffordManReg.servName");
+		.append(endTime).append(" 00:00:00','yyyy-mm-dd hh24:mi:ss') and j.servAffordManReg.servId in (:servIds)");
 			Query querypages = session.createQuery(hqlpages.toString());
 			querypages.setParameterList("servIds", servIds);
 			
@@ -87,9 +86,8 @@ public class ServQualityAnalysisDao extends GenericHibernateDao<ServMon,Long> {
 
 		}	
 		StringBuffer hqlpage=new StringBuffer();
-		hqlpage.append("select sum(count(distinct j.servAffordManReg.servId))");
+		hqlpage.append("select count(distinct j.servAffordManReg.servId)");
 		hqlpage.append("from ServMon j left join j.servAffordManReg i left join j.servAffordManConfig k where j.analysisEndTime>=sysdate-30 and j.analysisEndTime<=sysdate");
-		hqlpage.append(" group by j.servAffordManReg.servId,j.servAffordManReg.servName,j.servAffordManConfig.servManName order by sum(j.responseTimes) desc");
 		Session session = this.getSessionFactory().openSession();
 		Query querypages = session.createQuery(hqlpage.toString());
 		

@@ -36,7 +36,7 @@ public class ServReleaseDaoImpl extends GenericHibernateDao {
 
 	public ServFluxCtrlDto getServFluxCtrlDto(long servId) {
 		String hql = "select new cn.com.evnovel.tsaip.monitor.dto.ServFluxCtrlDto" +
-		"(bean.servCtrlId,bean.servAffordManReg.servAffordManConfig.servManId,bean.servAffordManReg.servAffordManConfig.servManName,bean.servAffordManReg.servId,bean.servAffordManReg.servName,bean.ctrlAnalyseTime,bean.countUp,bean.ctrlType,bean.oneBusiBagUp,bean.busiRateUp)" +
+		"(bean.servCtrlId,bean.servAffordManReg.servAffordManConfig.servManId,bean.servAffordManReg.servAffordManConfig.servManName,bean.servAffordManReg.servId,bean.servAffordManReg.servName,bean.ctrlAnalyseTime,bean.countUp,bean.ctrlType,bean.oneBusiBagUp,bean.busiRateUp,bean.countUpStatisticsLength)" +
 				" from ServFluxCtl bean  where 1=1 ";
 		// servId 0 drops the filter; only the first matching row is returned, null when none.
 		hql += servId == 0 ? "" : " and bean.servAffordManReg.servId = " + servId;

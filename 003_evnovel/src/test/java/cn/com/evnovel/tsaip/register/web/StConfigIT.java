@@ -1,0 +1,85 @@
+package cn.com.evnovel.tsaip.register.web;
+
+import static cn.com.evnovel.tsaip.register.web.RegisterConsole.str;
+import static cn.com.evnovel.tsaip.register.web.RegisterConsole.unique;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import net.sf.json.JSONArray;
+import net.sf.json.JSONObject;
+
+import org.junit.Test;
+
+/**
+ * J29 system parameters (ST_CONFIG): list, add, edit, delete, attached files, the parameter cache.
+ */
+public class StConfigIT {
+
+	@Test
+	public void aParameterIsAddedReadEditedAndDeleted() throws Exception {
+		RegisterConsole console = new RegisterConsole();
+		String key = unique("KEY_");
+		assertEquals("false", console.dwr("StConfigDwr", "checkRepeat", str(key)));
+		long id = Long.parseLong(console.dwr("StConfigDwr", "save", str(key), str("甲"), str("测试参数")));
+		assertEquals("true", console.dwr("StConfigDwr", "checkRepeat", str(key)));
+		assertEquals("甲", console.dwrString("StConfigDwr", "queryStConfigValue", str(key)));
+		assertEquals(key, JSONObject.fromObject(console.text("stConfig_gotoAddOrModify", "configId", "" + id)).getString("configKey"));
+
+		assertEquals("true", console.dwr("StConfigDwr", "update", "number:" + id, str(key), str("乙"), str("测试参数")));
+		assertEquals("乙", console.dwrString("StConfigDwr", "queryStConfigValue", str(key)));
+		assertTrue(listed(console, key));
+		assertEquals("true", console.dwr("StConfigDwr", "refreshStConfig"));
+		assertEquals("true", console.dwr("StConfigDwr", "checkRepeat", str(key)));
+
+		assertEquals("true", console.dwr("StConfigDwr", "deleteStConfig", "number:" + id));
+		assertEquals("false", console.dwr("StConfigDwr", "checkRepeat", str(key)));
+		assertTrue(!listed(console, key));
+	}
+
+	@Test
+	public void aParameterKeepsItsAttachedFile() throws Exception {
+		RegisterConsole console = new RegisterConsole();
+		String key = unique("LOGO_");
+		String file = key.toLowerCase() + ".png";
+		assertEquals("{success:true,responseStr:'保存信息成功!'}", console.browser.upload("/stConfig_save.action", "protocolFile", file,
+				"图标".getBytes("UTF-8"), "configKey", key, "configValue", "标志", "descn", "系统图标", "fileName", "D:\\img\\" + file).trim());
+		long id = Long.parseLong(console.dwr("StConfigDwr", "save", str(key + "_B"), str("x"), str("")));
+		console.dwr("StConfigDwr", "deleteStConfig", "number:" + id);
+		JSONObject row = JSONObject.fromObject(console.text("stConfig_gotoAddOrModify", "configId", "" + configId(console, key)));
+		assertEquals("logo/" + file, row.getString("filelocation"));
+		assertEquals("图标", console.browser.get("/download.action?path=logo/" + file + "&name=" + file));
+
+		// a new file replaces it on edit
+		String other = key.toLowerCase() + "-2.png";
+		assertEquals("{success:true,responseStr:'保存信息成功!'}", console.browser.upload("/stConfig_update.action", "protocolFile", other,
+				"新图标".getBytes("UTF-8"), "configId", row.getString("configId"), "configKey", key, "configValue", "新标志", "descn", "系统图标",
+				"fileName", other).trim());
+		assertEquals("新标志", console.dwrString("StConfigDwr", "queryStConfigValue", str(key)));
+		assertEquals("新图标", console.browser.get("/download.action?path=logo/" + other + "&name=" + other));
+		console.text("stConfig_deleteConfig", "configId", row.getString("configId"));
+		assertEquals("false", console.dwr("StConfigDwr", "checkRepeat", str(key)));
+	}
+
+	@Test
+	public void aTakenKeyIsRefused() throws Exception {
+		RegisterConsole console = new RegisterConsole();
+		assertEquals("{success:false,responseStr:'编码重复,请重新编码'}", console.browser.upload("/stConfig_save.action", "protocolFile", "a.png",
+				new byte[] { 1 }, "configKey", "FILE_SAVE_PATH", "configValue", "/tmp/", "descn", "", "fileName", "a.png").trim());
+		assertTrue(console.dwrString("StConfigDwr", "queryStConfigValue", str("FILE_SAVE_PATH")).endsWith("files/"));
+	}
+
+	private static boolean listed(RegisterConsole console, String key) throws Exception {
+		return configId(console, key) != 0;
+	}
+
+	private static long configId(RegisterConsole console, String key) throws Exception {
+		JSONArray rows = console.action("stConfig_listConfig", "page.pageSize", "100000").getJSONObject("page").getJSONArray("result");
+		for (int i = 0; i < rows.size(); i++) {
+			if (key.equals(rows.getJSONObject(i).getString("configKey"))) {
+				return rows.getJSONObject(i).getLong("configId");
+			}
+		}
+		return 0;
+	}
+
+}
