@@ -71,6 +71,24 @@ public class WsdlConfIT {
 	}
 
 	@Test
+	public void aWsdlIsReadFromTheProvidersAddress() throws Exception {
+		RegisterConsole console = new RegisterConsole();
+		try (CalculatorProvider provider = new CalculatorProvider()) {
+			console.text("wsdlConfBulid_parseWsdl", "urlLocation", provider.address() + "?wsdl");
+			// the action files it under the provider it names itself (221)
+			JSONArray all = console.action("wsdlConf_queryWsdlConf", "wsdlConfDto.servManId", "221").getJSONArray("wsdlConfList");
+			JSONObject conf = null;
+			for (int i = 0; i < all.size(); i++) {
+				if (provider.address().equals(all.getJSONObject(i).getString("servPrivateUrl"))) {
+					conf = all.getJSONObject(i);
+				}
+			}
+			assertTrue(all.toString(), conf != null);
+			assertEquals("add", console.operations(conf.getLong("wsdlId")).getJSONObject(0).getString("operName"));
+		}
+	}
+
+	@Test
 	public void aProtocolFileIsStoredAndListed() throws Exception {
 		RegisterConsole console = new RegisterConsole();
 		long man = console.saveProvider(unique("P"), "协议方");
