@@ -31,11 +31,10 @@ MERGE INTO BNDICT_T_DICTIONARY (BUSINTYPEID, BUSINID, BUSINNAME, PRIVILEGE, STAT
 MERGE INTO BNDICT_T_DICTIONARY (BUSINTYPEID, BUSINID, BUSINNAME, PRIVILEGE, STATUS) KEY (BUSINTYPEID, BUSINID) VALUES ('SERV_BUSITYPE', 'CREDIT_CARD', '信用卡', NULL, '1');
 MERGE INTO BNDICT_T_DICTIONARY (BUSINTYPEID, BUSINID, BUSINNAME, PRIVILEGE, STATUS) KEY (BUSINTYPEID, BUSINID) VALUES ('SERV_BUSITYPE', 'FINANCE', '理财服务', NULL, '1');
 
--- stored files (WSDL protocol files, parameter attachments, downloads) in the folder "files" beside the database,
--- wherever the program runs: FILE_SAVE_PATH is concatenated without separator ("protocolFile"), so it ends with one;
--- PROTOCOL_FILE_SAVE_PATH is followed by the stored paths, which start with one ("/protocolFile/...")
-MERGE INTO ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE, DESCN) KEY (CONFIG_ID) VALUES (200, 'FILE_SAVE_PATH', REGEXP_REPLACE(DATABASE_PATH(), '[^/\\]+$', 'files/'), '文件保存路径');
-MERGE INTO ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE, DESCN) KEY (CONFIG_ID) VALUES (201, 'PROTOCOL_FILE_SAVE_PATH', REGEXP_REPLACE(DATABASE_PATH(), '[^/\\]+$', 'files'), '协议文件保存路径');
+-- stored files (WSDL protocol files, parameter attachments, downloads) lie under FILE_SAVE_PATH (data-audit.sql: the
+-- web application's WEB-INF, relative to the folder the console runs in); PROTOCOL_FILE_SAVE_PATH is the same folder,
+-- followed by the stored paths, which start with a separator ("/protocolFile/...")
+MERGE INTO ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE, DESCN) KEY (CONFIG_ID) VALUES (201, 'PROTOCOL_FILE_SAVE_PATH', '003_evnovel/src/main/webapp/WEB-INF', '协议文件保存路径');
 
 -- the ESB's proxy address put into the WSDLs it publishes (the ESB runtime's entry, SPEC_ESB_ROUTE_PATH)
 MERGE INTO BNDICT_T_BUSINTYPE (BUSINTYPEID, BUSINTYPENAME) KEY (BUSINTYPEID) VALUES ('PROXY_TYPE_URL', '服务代理地址');

@@ -19,14 +19,14 @@ import cn.com.evnovel.tsaip.register.dto.ServDto;
 import cn.com.evnovel.tsaip.register.web.RegisterConsole;
 
 /**
- * R01 the service catalogue for other systems, over RMI (rmi://127.0.0.1:1199/servInfoService, oip.properties
+ * R01 the service catalogue for other systems, over RMI (rmi://127.0.0.1:1099/servInfoService, oip.properties
  * rmi.host and rmi.servInfo.port): directory, services of a folder and of a provider, code, versions, invoke mode,
  * quality, top services, chart data.
  */
 public class ServInfoServiceIT {
 
 	static IServInfoService catalogue() throws Exception {
-		return (IServInfoService) Naming.lookup("rmi://127.0.0.1:1199/servInfoService");
+		return (IServInfoService) Naming.lookup("rmi://127.0.0.1:1099/servInfoService");
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static cn.com.evnovel.tsaip.register.web.RegisterConsole.unique;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -67,9 +66,7 @@ public class StConfigIT {
 		RegisterConsole console = new RegisterConsole();
 		assertEquals("{success:false,responseStr:'编码重复,请重新编码'}", console.browser.upload("/stConfig_save.action", "protocolFile", "a.png",
 				new byte[] { 1 }, "configKey", "FILE_SAVE_PATH", "configValue", "/tmp/", "descn", "", "fileName", "a.png").trim());
-		// the stored files lie beside the database of the console (target/it-db for the tests)
-		assertEquals(new File("target/it-db/files").getCanonicalPath() + File.separator,
-				console.dwrString("StConfigDwr", "queryStConfigValue", str("FILE_SAVE_PATH")));
+		assertEquals("003_evnovel/src/main/webapp/WEB-INF/", console.dwrString("StConfigDwr", "queryStConfigValue", str("FILE_SAVE_PATH")));
 	}
 
 	private static boolean listed(RegisterConsole console, String key) throws Exception {
