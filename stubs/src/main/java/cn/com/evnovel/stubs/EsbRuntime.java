@@ -32,7 +32,8 @@ import cn.com.evnovel.tsaip.esb.plugin.pkg.facade.PkgStore;
  * plug-in as the runtime does: the routing decision (with the visit-limit, IP and flux checks in it),
  * the request conversion when the request may be routed, and the package store; it answers with what
  * they return (EsbId and StoreKey in the header, the ServHandle decision and the converted request in
- * the body) and forwards nothing.
+ * the body) and forwards nothing. The stored package holds the request received, the converted
+ * request, and its answer as the response and as what was sent back.
  * <p>
  * Its configuration is this module's resources; the database is the console's H2 file
  * (oip.db.dir, as the console's), shared through AUTO_SERVER and handed to the plug-in as its data
@@ -89,16 +90,6 @@ public class EsbRuntime implements HttpHandler {
 
 		String esbId = UUID.randomUUID().toString();
 		String storeKey = PkgStore.getSeq();
-		Document pkg = DocumentHelper.createDocument();
-		Element aip = pkg.addElement("Aip");
-		aip.addElement("Persit").addElement("EsbId").setText(esbId);
-		Element msg = aip.addElement("Msg");
-		msg.addElement("Receive").add(received.getRootElement().createCopy());
-		if (converted != null) {
-			msg.addElement("Request").add(converted.getRootElement().createCopy());
-		}
-		PkgStore.writePkg(storeKey, pkg.asXML());
-
 		Document answer = DocumentHelper.createDocument();
 		Element envelope = answer.addElement("soapenv:Envelope", SOAP);
 		Element header = envelope.addElement("soapenv:Header", SOAP).addElement("Esb").addElement("Route");
@@ -111,6 +102,19 @@ public class EsbRuntime implements HttpHandler {
 		if (converted != null) {
 			body.addElement("Request").add(converted.getRootElement().createCopy());
 		}
+
+		Document pkg = DocumentHelper.createDocument();
+		Element aip = pkg.addElement("Aip");
+		aip.addElement("Persit").addElement("EsbId").setText(esbId);
+		Element msg = aip.addElement("Msg");
+		msg.addElement("Receive").add(received.getRootElement().createCopy());
+		if (converted != null) {
+			msg.addElement("Request").add(converted.getRootElement().createCopy());
+		}
+		// its own answer stands for the provider's response, and is what it sends back
+		msg.addElement("Response").add(envelope.createCopy());
+		msg.addElement("Send").add(envelope.createCopy());
+		PkgStore.writePkg(storeKey, pkg.asXML());
 		return answer.asXML();
 	}
 

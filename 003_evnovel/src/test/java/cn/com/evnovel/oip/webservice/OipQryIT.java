@@ -4,8 +4,10 @@ import static cn.com.evnovel.tsaip.audit.web.AuditConsole.ago;
 import static cn.com.evnovel.tsaip.audit.web.AuditConsole.id;
 import static cn.com.evnovel.tsaip.audit.web.AuditConsole.soap;
 import static cn.com.evnovel.tsaip.audit.web.AuditConsole.sql;
+import static cn.com.evnovel.tsaip.audit.web.AuditConsole.throughEsb;
 import static cn.com.evnovel.tsaip.audit.web.AuditConsole.unique;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -17,9 +19,11 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
+import cn.com.evnovel.tsaip.audit.web.AuditConsole;
+
 /**
  * W10 the order and message status query of outside systems (SOAP /oip/wsservice/oipQry): how often a message
- * was received, when last, in which state.
+ * was received, when last, in which state, and the request and response packets the ESB stored for it.
  */
 public class OipQryIT {
 
@@ -40,6 +44,22 @@ public class OipQryIT {
 		assertEquals("2", text(reply, "ReciveCount"));
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(last), text(reply, "LastTime"));
 		assertEquals("0", text(reply, "Status"));
+	}
+
+	@Test
+	public void aMessageIsAnsweredWithThePacketsTheEsbStored() throws Exception {
+		String tag = unique("");
+		new AuditConsole().routable(tag);
+		String[] m = throughEsb("Q" + tag, tag, "<getOrder><no>9</no></getOrder>", 0);
+
+		Element reply = xml(soap("oipQry", NS, "oipQryId", "<OrderDetailQuery><MsgId>Q" + tag + "</MsgId></OrderDetailQuery>"));
+		assertEquals("1", text(reply, "ReciveCount"));
+		Element request = (Element) reply.getElementsByTagName("RequestMsgBody").item(0);
+		assertEquals("9", text(request, "no"));
+		assertEquals("Q" + tag, text(request, "MsgId"));
+		Element response = (Element) reply.getElementsByTagName("ResponseMsgBody").item(0);
+		assertEquals(m[1], text(response, "EsbId"));
+		assertTrue(text(response, "Address").startsWith("http://127.0.0.1:9/"));
 	}
 
 	@Test

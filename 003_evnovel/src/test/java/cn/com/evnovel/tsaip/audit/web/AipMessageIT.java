@@ -5,6 +5,7 @@ import static cn.com.evnovel.tsaip.audit.web.AuditConsole.at;
 import static cn.com.evnovel.tsaip.audit.web.AuditConsole.id;
 import static cn.com.evnovel.tsaip.audit.web.AuditConsole.message;
 import static cn.com.evnovel.tsaip.audit.web.AuditConsole.sql;
+import static cn.com.evnovel.tsaip.audit.web.AuditConsole.throughEsb;
 import static cn.com.evnovel.tsaip.audit.web.AuditConsole.unique;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,9 +15,11 @@ import net.sf.json.JSONObject;
 
 import org.junit.Test;
 
+import cn.com.evnovel.tsaip.esb.plugin.pkg.facade.PkgStore;
+
 /**
  * J33 service messages: the query of internal and interconnect messages, the messages that may be resent, a
- * message's detail with its stored packets.
+ * message's detail with the packets the ESB stored.
  */
 public class AipMessageIT {
 
@@ -102,6 +105,32 @@ public class AipMessageIT {
 		assertEquals(1, resend.size());
 		assertEquals("K8" + tag, resend.getJSONObject(0).getString("msgId"));
 		assertEquals("服务不可用", resend.getJSONObject(0).getString("serviceStateName"));
+	}
+
+	@Test
+	public void aMessagesDetailShowsThePacketsTheEsbStored() throws Exception {
+		AuditConsole console = new AuditConsole();
+		String tag = unique("");
+		console.routable(tag);
+		String[] m = throughEsb("M" + tag, tag, "<getUser><id>7</id></getUser>", 0);
+		JSONObject detail = console.rows("aipMessageInfo_list", "aipMessageInfoDto.csbId", m[1], "aipMessageInfoDto.msgId", "M" + tag)
+				.getJSONObject(0);
+		String received = detail.getString("receivePkg");
+		assertTrue(received, received.startsWith("<soapenv:Envelope") && received.contains("<MsgId>M" + tag + "</MsgId>")
+				&& received.endsWith("<soapenv:Body><getUser><id>7</id></getUser></soapenv:Body></soapenv:Envelope>"));
+		// no conversion script for the service: the request goes on as it came
+		assertEquals(received, detail.getString("requestPkg"));
+		String response = detail.getString("responsePkg");
+		assertTrue(response, response.contains("<EsbId>" + m[1] + "</EsbId><StoreKey>" + m[2] + "</StoreKey>")
+				&& response.contains("<Access>0</Access>"));
+		assertEquals(response, detail.getString("sendPkg"));
+
+		// the key is written again, for another message
+		PkgStore.writePkg(m[2], "<Aip><Persit><EsbId>" + unique("ESB") + "</EsbId></Persit><Msg><Receive/></Msg></Aip>");
+		detail = console.rows("aipMessageInfo_list", "aipMessageInfoDto.csbId", m[1], "aipMessageInfoDto.msgId", "M" + tag).getJSONObject(0);
+		for (String packet : new String[] { "receivePkg", "requestPkg", "responsePkg", "sendPkg" }) {
+			assertEquals("messagePackage had been covered!/storKey=" + m[2], detail.getString(packet));
+		}
 	}
 
 	@Test

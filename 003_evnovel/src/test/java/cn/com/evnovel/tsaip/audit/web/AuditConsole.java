@@ -1,5 +1,6 @@
 package cn.com.evnovel.tsaip.audit.web;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -33,7 +34,8 @@ import cn.com.evnovel.ConsoleClient;
 /**
  * The audit and message pages' calls (actions and DWR) as the logged-in administrator makes them; the rows that
  * the ESB runtime, the reconciliation and the alarm system write (messages, reconciliation records, forwarded
- * alarms) go straight into the console's database; the web services are called over SOAP.
+ * alarms) go straight into the console's database; the web services are called over SOAP; requests go through the
+ * ESB runtime (its stand-in), which stores their packets.
  */
 public class AuditConsole {
 
@@ -215,6 +217,48 @@ public class AuditConsole {
 		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
 		f.setNamespaceAware(true);
 		return f.newDocumentBuilder().parse(new ByteArrayInputStream(body)).getElementsByTagName("return").item(0).getTextContent();
+	}
+
+	/**
+	 * A service the ESB routes: provider P&lt;tag&gt; offers S&lt;tag&gt;, consumer C&lt;tag&gt; may call it from 127.0.0.1. The
+	 * registration is other jobs', so its rows go straight into the database, and the system parameters page's cache
+	 * refresh loads them into the ESB's store.
+	 */
+	public void routable(String tag) throws Exception {
+		long provider = id(), consumer = id(), serv = id(), wsdl = id();
+		sql("insert into SERV_AFFORD_MAN_CONFIG (SERV_MAN_ID, SERV_MAN_CODE, SERV_MAN_NAME) values (?, ?, ?), (?, ?, ?)",
+				provider, "P" + tag, "提供方" + tag, consumer, "C" + tag, "消费方" + tag);
+		sql("insert into SERV_AFFORD_MAN_REG (SERV_ID, SER_SERV_MAN_ID, SERV_CODE, SERV_NAME, SERV_STAT, SERV_TYPE, SERV_INVOKE_MODE)"
+				+ " values (?, ?, ?, ?, 0, 1, 0)", serv, provider, "S" + tag, "服务" + tag);
+		sql("insert into WSDL_CONF (WSDL_ID, SERV_MAN_ID, BUSI_SERV_ADDR) values (?, ?, ?)", wsdl, provider, "http://127.0.0.1:9/" + tag);
+		sql("insert into SERV_DEFINE (SERV_DEFINE_ID, SERV_ID, WSDL_ID, SERV_TYPE, VERSION_NO, VERSION_STATE) values (?, ?, ?, 1, 0.1, 1)",
+				id(), serv, wsdl);
+		sql("insert into SERV_VISIT_LIMIT (SERV_LIMIT_ID, SERV_ID, SERV_MAN_ID, IS_CONFIRM, VERSION_NO) values (?, ?, ?, 0, 0.1)", id(), serv, consumer);
+		sql("insert into SERV_MAN_IP_CONF (SERV_MAN_IP_ID, SERV_MAN_ID, SERV_MAN_IP, DEL_FLAG) values (?, ?, '127.0.0.1', 1)", id(), consumer);
+		assertEquals("true", dwr("StConfigDwr", "refreshTCConfig"));
+	}
+
+	/**
+	 * Sends a consumer's request (sender C&lt;tag&gt;, service S&lt;tag&gt;) to the ESB runtime at ST_CONFIG SPEC_ESB_ROUTE_PATH, which
+	 * stores its packets, and logs the message as the runtime does (AIP_MESSAGE_PERSISTENCE: CSB_ID its EsbId, STORE_KEY
+	 * the key of its packets) in the given state. Returns {id, EsbId, StoreKey}.
+	 */
+	public static String[] throughEsb(String msgId, String tag, String body, int state) throws Exception {
+		String soap = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Header><Esb><Route>"
+				+ "<Sender>C" + tag + "</Sender><ServCode>S" + tag + "</ServCode><MsgId>" + msgId + "</MsgId></Route></Esb></soapenv:Header>"
+				+ "<soapenv:Body>" + body + "</soapenv:Body></soapenv:Envelope>";
+		HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:9100/esb").openConnection();
+		conn.setDoOutput(true);
+		conn.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
+		OutputStream out = conn.getOutputStream();
+		out.write(soap.getBytes(StandardCharsets.UTF_8));
+		out.close();
+		String answer = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		String[] m = { "" + id(), answer.replaceAll("(?s).*<EsbId>(.*)</EsbId>.*", "$1"), answer.replaceAll("(?s).*<StoreKey>(.*)</StoreKey>.*", "$1") };
+		sql("insert into AIP_MESSAGE_PERSISTENCE (ID, CSB_ID, MSG_ID, SEND_SYSTEM, RECEIVE_SYSTEM, SERV_CODE, STORE_KEY, RECEIVE_TIME,"
+				+ " RESEND_COUNT, SERVICE_STATE, CONN_FLAG) values (?, ?, ?, ?, ?, ?, ?, ?, 0, ?, 1)",
+				Long.parseLong(m[0]), m[1], msgId, "C" + tag, "P" + tag, "S" + tag, m[2], ago(1), state);
+		return m;
 	}
 
 }

@@ -3,16 +3,24 @@ package cn.com.evnovel.tsaip.register.web;
 import static cn.com.evnovel.tsaip.register.web.RegisterConsole.str;
 import static cn.com.evnovel.tsaip.register.web.RegisterConsole.unique;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 import org.junit.Test;
 
+import cn.com.evnovel.tsaip.esb.plugin.dict.DictionaryFacade;
+
 /**
- * J29 system parameters (ST_CONFIG): list, add, edit, delete, attached files, the parameter cache.
+ * J29 system parameters (ST_CONFIG): list, add, edit, delete, attached files, the parameter cache, the reload of
+ * the ESB plug-in's key/value store.
  */
 public class StConfigIT {
 
@@ -67,6 +75,32 @@ public class StConfigIT {
 		assertEquals("{success:false,responseStr:'编码重复,请重新编码'}", console.browser.upload("/stConfig_save.action", "protocolFile", "a.png",
 				new byte[] { 1 }, "configKey", "FILE_SAVE_PATH", "configValue", "/tmp/", "descn", "", "fileName", "a.png").trim());
 		assertEquals("003_evnovel/src/main/webapp/WEB-INF/", console.dwrString("StConfigDwr", "queryStConfigValue", str("FILE_SAVE_PATH")));
+	}
+
+	@Test
+	public void theEsbStoreIsReloadedFromTheDatabase() throws Exception {
+		RegisterConsole console = new RegisterConsole();
+		// a parameter written into the database by another hand than the page's
+		String key = unique("TC_");
+		sql("insert into ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE) values (HIBERNATE_SEQUENCE.nextval, ?, '丙')", key);
+		assertNull(DictionaryFacade.getSystemParam(key));
+		assertEquals("true", console.dwr("StConfigDwr", "refreshTCConfig"));
+		assertEquals("丙", DictionaryFacade.getSystemParam(key));
+		// the whole store is built anew: what the database no longer holds is gone
+		sql("delete from ST_CONFIG where CONFIG_KEY = ?", key);
+		assertEquals("true", console.dwr("StConfigDwr", "refreshTCConfig"));
+		assertNull(DictionaryFacade.getSystemParam(key));
+		assertEquals("http://127.0.0.1:9100/esb", DictionaryFacade.getSystemParam("SPEC_ESB_ROUTE_PATH"));
+	}
+
+	private static void sql(String sql, Object... args) throws Exception {
+		String url = "jdbc:h2:file:" + new File("target/it-db/oip").getAbsolutePath() + ";MODE=Oracle;AUTO_SERVER=TRUE";
+		try (Connection c = DriverManager.getConnection(url, "oip", "oip"); PreparedStatement ps = c.prepareStatement(sql)) {
+			for (int i = 0; i < args.length; i++) {
+				ps.setObject(i + 1, args[i]);
+			}
+			ps.executeUpdate();
+		}
 	}
 
 	private static boolean listed(RegisterConsole console, String key) throws Exception {

@@ -1,5 +1,6 @@
 package cn.com.evnovel.tsaip.register.web;
 
+import static cn.com.evnovel.tsaip.register.web.RegisterConsole.obj;
 import static cn.com.evnovel.tsaip.register.web.RegisterConsole.str;
 import static cn.com.evnovel.tsaip.register.web.RegisterConsole.strings;
 import static cn.com.evnovel.tsaip.register.web.RegisterConsole.unique;
@@ -15,7 +16,8 @@ import org.junit.Test;
 
 /**
  * J21 WSDL and protocol configuration: upload a WSDL, its operations and parameters, protocol files;
- * J22 test calls of the provider's service, directly.
+ * J22 test calls of the provider's service, directly and through the ESB (its runtime's stand-in at the WSDL's
+ * proxy address and ST_CONFIG SPEC_ESB_ROUTE_PATH).
  */
 public class WsdlConfIT {
 
@@ -159,6 +161,75 @@ public class WsdlConfIT {
 		assertEquals("服务端异常~请联系管理员", down.getString(0));
 		assertEquals("wsdl配置id为空~请检查~", console.dwrString("WsdlConfDwr", "webProble", str("S1"), str(manCode), "number:0",
 				"number:" + oper, strings("1", "1"), "number:5000"));
+	}
+
+	@Test
+	public void aPublishedServiceIsCalledThroughTheEsb() throws Exception {
+		RegisterConsole console = new RegisterConsole();
+		try (CalculatorProvider provider = new CalculatorProvider()) {
+			String tag = unique("");
+			long man = console.saveProvider("P" + tag, "提供方" + tag);
+			long caller = console.saveProvider("C" + tag, "消费方" + tag);
+			long serv = Long.parseLong(console.dwr("ServManServRegDwr", "saveServ", obj("servCode", "E" + tag, "servName", "计算" + tag,
+					"servDesc", "", "servStat", 0, "servInvokeMode", 0, "callTimeOut", 30), str("serv_man_" + man), str("提供方" + tag),
+					str("serv_man_" + man), obj()));
+			console.uploadWsdl(man, "calc.wsdl", provider.wsdl());
+			long wsdl = console.wsdls(man).getJSONObject(0).getLong("wsdlId");
+			long oper = console.operations(wsdl).getJSONObject(0).getLong("wsdlOperId");
+			long atom = Long.parseLong(console.dwrBean("AtomServDefineDwr", "save", obj("servAtomservId", 0, "wsdlOperId", oper,
+					"atomservCode", "A" + tag, "atomservName", "加法" + tag, "servBusitype", "ACCOUNT", "status", 1, "conndetectFlag", 0,
+					"delFlag", 0, "servManId", man), str("atom_sys_" + man)).getString("title"));
+			assertEquals("true", console.dwr("AtomServDefineDwr", "saveRelationDefine", obj("servType", 1, "versionState", 1), str("0"),
+					str("" + oper), str("" + wsdl), str("" + atom), str("" + serv)));
+			long define = console.action("servDefine_findServDefineByAtomId", "atomServId", "" + atom, "start", "0", "limit", "10")
+					.getJSONArray("servDefineList").getJSONObject(0).getLong("servDefineId");
+			assertEquals("true", console.dwr("ServManServRegDwr", "saveServVisitLimit", "number:" + caller, "number:" + serv, "number:0.1", "number:0"));
+			console.text("servManIpConf_saveOrupdate", "saveServManIPConfigtypeJson", URLEncoder.encode(new JSONArray().element(
+					new JSONObject().element("servManId", caller).element("servManIp", "127.0.0.1").element("delFlag", 1)).toString(), "UTF-8"));
+			assertEquals("ok", console.dwrString("WsdlConfDwr", "check", "number:" + define));
+
+			// the ESB routes the caller's test call to the provider's address
+			String text = console.dwrString("WsdlConfDwr", "ServTest", str("E" + tag), str("C" + tag), "number:" + wsdl, "number:" + oper,
+					strings("2", "3"), "number:5000");
+			assertTrue(text, text.contains("Access:\n0") && text.contains("Address:\n" + provider.address()));
+			JSONArray answer = JSONArray.fromObject(console.dwr("WsdlConfDwr", "ServInvoke", str("E" + tag), str("C" + tag),
+					"number:" + wsdl, "number:" + oper, strings("40", "2"), "number:5000"));
+			assertEquals(3, answer.size());
+			assertTrue(answer.getString(1), answer.getString(1).matches("(?s).*<Sender>C" + tag + "</Sender><ServCode>E" + tag
+					+ "</ServCode><EsbId>[-0-9a-f]{36}</EsbId>.*<Access>0</Access>.*<a>40</a><b>2</b>.*"));
+			// a message written by hand, its route header included
+			answer = JSONArray.fromObject(console.dwr("WsdlConfDwr", "invokeOfEsb", str(envelope("C" + tag, "E" + tag)), "number:5000"));
+			assertTrue(answer.getString(1), answer.getString(1).contains("<Access>0</Access><Detail/>")
+					&& answer.getString(1).contains("<Address>" + provider.address() + "</Address>"));
+			// a caller not allowed is refused by the ESB
+			text = console.dwrString("WsdlConfDwr", "ServTest", str("E" + tag), str("P" + tag), "number:" + wsdl, "number:" + oper,
+					strings("2", "3"), "number:5000");
+			assertTrue(text, text.startsWith("Access:\n6"));
+
+			// a definition deleted on the definition page leaves the ESB's store
+			assertEquals("true", console.dwr("ServDefineDwr", "deleteServDefine", "number:" + define));
+			assertEquals("缓存中没有这条服务定义记录", console.dwrString("WsdlConfDwr", "check", "number:" + define));
+		}
+	}
+
+	@Test
+	public void aMessageTheEsbCannotTakeIsReported() throws Exception {
+		RegisterConsole console = new RegisterConsole();
+		// no route header: the ESB answers with an error status, and nothing comes back
+		JSONArray answer = JSONArray.fromObject(console.dwr("WsdlConfDwr", "invokeOfEsb",
+				str("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body/></soapenv:Envelope>"),
+				"number:5000"));
+		assertEquals("测试异常，请重试", answer.getString(1));
+		answer = JSONArray.fromObject(console.dwr("WsdlConfDwr", "ServInvoke", str("S1"), str("C1"), "number:0", "number:0",
+				strings("1", "1"), "number:5000"));
+		assertEquals("请查看wsdlconf是否存在", answer.getString(0));
+	}
+
+	/** A consumer's request, the ESB's route header included. */
+	private static String envelope(String sender, String servCode) {
+		return "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Header><Esb><Route><Sender>" + sender
+				+ "</Sender><ServCode>" + servCode + "</ServCode></Route></Esb></soapenv:Header><soapenv:Body>"
+				+ "<add><a>1</a><b>2</b></add></soapenv:Body></soapenv:Envelope>";
 	}
 
 }

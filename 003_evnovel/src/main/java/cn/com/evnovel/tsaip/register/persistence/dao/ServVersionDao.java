@@ -188,6 +188,7 @@ public class ServVersionDao extends GenericHibernateDao<MsgResendRuleConf, java.
             try {
                 AipMessageDto dto = new AipMessageDto();
                 dto.setId(StringUtil.getLongFrom(objs[0]));
+                dto.setMsgId(msgId);
                 dto.setCsbId((String) StringUtil.getStringFrom(objs[1]));
                 dto.setSendSystem((String) StringUtil.getStringFrom(objs[2]));
                 dto.setReceiveSystem((String) StringUtil.getStringFrom(objs[3]));
