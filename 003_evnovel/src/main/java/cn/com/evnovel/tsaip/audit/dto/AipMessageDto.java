@@ -502,6 +502,18 @@ private String storeKey;
 				}
 			}
 	}
+	/**
+	 * Order detail of a message (WorkOrderDao.queryOrderDetail): systems, service, receive time, CSB id and state.
+	 */
+	public AipMessageDto(String receiveSystem, String sendSystem, String servName, Date receiveTime, String csbId,
+			String serviceStateName) {
+		this.receiveSystem = receiveSystem;
+		this.sendSystem = sendSystem;
+		this.servName = servName;
+		this.receiveTime = receiveTime;
+		this.csbId = csbId;
+		this.serviceStateName = serviceStateName;
+	}
      /**
 	*消息级别Dto构造函数
 	*/

@@ -148,14 +148,13 @@ public class AipMessageAtomDao extends GenericHibernateDao<AipMessage,Long> {
 			+ "aipmessage0_.response_size        AS col_16_0_, "
 			+ "bndicttdic5_.atomserv_name AS col_17_0_ ";
 
-		// Old-style Oracle (+) outer joins keep messages whose sender, receiver or service has no
-		// config row, but the joins to atom_serv_define_view are inner and drop such rows anyway.
-		String param = "FROM aip_message aipmessage0_, SERV_AFFORD_MAN_CONFIG      servafford1_, SERV_AFFORD_MAN_CONFIG      servafford2_, SERV_AFFORD_MAN_REG         servafford3_, "
+		// The outer joins keep messages whose sender, receiver or service has no config row, but
+		// the joins to atom_serv_define_view are inner and drop such rows anyway.
+		String param = "FROM aip_message aipmessage0_ LEFT JOIN SERV_AFFORD_MAN_CONFIG servafford1_ ON aipmessage0_.SEND_SYSTEM = servafford1_.SERV_MAN_CODE"
+			+" LEFT JOIN SERV_AFFORD_MAN_CONFIG servafford2_ ON aipmessage0_.RECEIVE_SYSTEM = servafford2_.SERV_MAN_CODE"
+			+" LEFT JOIN SERV_AFFORD_MAN_REG servafford3_ ON aipmessage0_.SERV_ID = servafford3_.SERV_ID, "
 			+"BNDICT_T_DICTIONARY         bndicttdic4_, atom_serv_define_view         bndicttdic5_ "+
-			"WHERE aipmessage0_.SEND_SYSTEM = servafford1_.SERV_MAN_CODE(+)"+
-	        " AND aipmessage0_.RECEIVE_SYSTEM = servafford2_.SERV_MAN_CODE(+)"+
-	        " AND aipmessage0_.SERV_ID = servafford3_.SERV_ID(+)"+
-	        " AND aipmessage0_.SERVICE_STATE = bndicttdic4_.BUSINID"+
+	        "WHERE to_char(aipmessage0_.SERVICE_STATE) = bndicttdic4_.BUSINID"+
 	        " AND bndicttdic4_.BUSINTYPEID = 'SERVICE_STATE'"+
 	        " AND aipmessage0_.CONN_FLAG <> 2"+
 	        " AND bndicttdic5_.serv_man_id=servafford1_.serv_man_id"+//连表条件

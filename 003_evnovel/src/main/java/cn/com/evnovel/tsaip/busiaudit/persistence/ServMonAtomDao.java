@@ -43,12 +43,11 @@ public class ServMonAtomDao extends GenericHibernateDao<ServFluxCtl, Long>{
 		// The loop below reads each row by its position in this select list, not by its alias, so
 		// adding or reordering columns changes which value lands in which DTO field.
 		String hql="select servmon0_.SERV_MONITOR_ID   as col_0_0_,servmon0_.SERV_ID           as col_1_0_,servafford1_.SERV_NAME      as col_2_0_,servafford2_.SERV_MAN_CODE  as col_3_0_,servmon0_.BUSI_MO_SUM       as col_4_0_,servmon0_.BUSI_MO_AVG       as col_5_0_,servmon0_.REQUEST_TIMES     as col_6_0_,servmon0_.RESPONSE_TIMES    as col_7_0_,servmon0_.ANALYSIS_END_TIME as col_8_0_,servmon0_.CTRL_ANALYSE_TIME as col_9_0_,servafford2_.SERV_MAN_NAME  as col_10_0_,servmon0_.SUCCESS_RATE      as col_11_0_ ,servmon0_.FAILURE_RATE      as col_12_0_ ,servmon0_.RESPONSE_AVG_TIME    as col_13_0_,servmon0_.RESPONSE_MIN_TIME    as col_14_0_,servmon0_.RESPONSE_MAX_TIME    as col_15_0_,servmon0_.BUSI_SERV_MAX_TIME   as col_19_0_,servmon0_.BUSI_SERV_MIN_TIME   as col_20_0_,servmon0_.BUSI_SERV_AVG_TIME   as col_21_0_, bndicttdic5_.atomserv_name AS col_22_0_ ";
-		// The (+) markers are Oracle outer joins from SERV_MON to the registration and config
-		// tables; the view conditions at the end still require a matching row in
-		// atom_serv_define_view.
-		String param=" from SERV_MON               servmon0_,     SERV_AFFORD_MAN_REG    servafford1_,     SERV_AFFORD_MAN_CONFIG servafford2_,      atom_serv_define_view         bndicttdic5_ "+ 
-				"\t where servmon0_.SERV_ID = servafford1_.SERV_ID(+)   and servmon0_.SERV_MAN_SEND_CODE = servafford2_.SERV_MAN_CODE(+)"
-				+ "   and (servmon0_.CONN_FLAG = 1 or servmon0_.CONN_FLAG is null)"
+		// SERV_MON is outer-joined to the registration and config tables; the view conditions at
+		// the end still require a matching row in atom_serv_define_view.
+		String param=" from SERV_MON               servmon0_ left join SERV_AFFORD_MAN_REG servafford1_ on servmon0_.SERV_ID = servafford1_.SERV_ID"
+				+ " left join SERV_AFFORD_MAN_CONFIG servafford2_ on servmon0_.SERV_MAN_SEND_CODE = servafford2_.SERV_MAN_CODE,      atom_serv_define_view         bndicttdic5_ "
+				+ "\t where (servmon0_.CONN_FLAG = 1 or servmon0_.CONN_FLAG is null)"
 				+ "   AND bndicttdic5_.serv_man_id=servafford2_.serv_man_id AND bndicttdic5_.serv_id=servafford1_.serv_id";
 
 		// A servId of 0 means no service filter.
@@ -97,9 +96,7 @@ public class ServMonAtomDao extends GenericHibernateDao<ServFluxCtl, Long>{
 			}
 		}
 
-		// The ordering is kept in param, so the count query built from param also carries it.
-		param+=" order by servmon0_.ANALYSIS_END_TIME desc ";
-		hql = hql +param;
+		hql = hql +param+" order by servmon0_.ANALYSIS_END_TIME desc ";
 
 		Map<String, Object> map = new HashMap<String, Object>();
 		if(dto!=null){
@@ -108,8 +105,12 @@ public class ServMonAtomDao extends GenericHibernateDao<ServFluxCtl, Long>{
 		}
 
 		SQLQuery query=(SQLQuery) this.createSQLQuery(hql, null);
-		if(servManCode != null){
-			query.setParameter(0, servManCode);
+		SQLQuery countQuery=(SQLQuery) this.createSQLQuery("select count(*) " + param, null);
+		for(SQLQuery q : new SQLQuery[]{query, countQuery}){
+			if(servManCode != null){
+				q.setParameter(0, servManCode);
+			}
+			q.setProperties(map);
 		}
 		// Paging is applied to the data query only. The total comes from the separate count below.
 		query.setFirstResult(page.getStart());
@@ -157,10 +158,9 @@ public class ServMonAtomDao extends GenericHibernateDao<ServFluxCtl, Long>{
 
 		Object maxCount = ConfigControl.getStConfigCache().getConfigValue("MAX_MSG_SEARCH_NUM") == null ? 10000 : (String) ConfigControl.getStConfigCache().getConfigValue("MAX_MSG_SEARCH_NUM");
 
-		// The count reuses the same from/where text and binds the same serv man code when one was
-		// found, so the total matches the filtered rows.
-		String countSql = "select count(*) " + param;
-		List countRes = servManCode == null ? findBySQL(countSql) : findBySQL(countSql, servManCode);
+		// The count reuses the same from/where text and binds the same parameters, so the total
+		// matches the filtered rows.
+		List countRes = countQuery.list();
 		page.setTotalCount(StringUtil.getLongFrom(countRes.get(0)));
 
 		return page;

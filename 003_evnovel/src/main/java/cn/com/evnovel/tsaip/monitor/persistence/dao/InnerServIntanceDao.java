@@ -78,21 +78,21 @@ public class InnerServIntanceDao extends GenericHibernateDao {
 		// one of them drops out of the result entirely.
 		sql+="select b.send_system, b.receive_system, reg.serv_code, reg.serv_name, a.consumerRequestTimes, a.consumerResponseTimes, b.receiveTimes, b.requestTimes, b.responseTimes, b.sendTimes, c.aimReceiveTimes, c.aimSendTimes from " +
 				" serv_afford_man_reg reg," +
-				" (select sum(decode(receive_time, null, 0, 1)) receiveTimes, sum(decode(request_time, null, 0, 1)) requestTimes, sum(decode(response_time, null, 0, 1)) responseTimes, sum(decode(send_time, null, 0, 1)) sendTimes, max(serv_code) serv_code, max(send_system) send_system, max(receive_system) receive_system from aip_message"+sql1+
-				sql2+" group by send_system,serv_code " +
+				" (select sum(case when receive_time is null then 0 else 1 end) receiveTimes, sum(case when request_time is null then 0 else 1 end) requestTimes, sum(case when response_time is null then 0 else 1 end) responseTimes, sum(case when send_time is null then 0 else 1 end) sendTimes, max(serv_code) serv_code, max(send_system) send_system, max(receive_system) receive_system from aip_message"+sql1+
+				sql2+" group by aip_message.send_system,aip_message.serv_code " +
 				") b,"+
 				
 				" (select sum(decode(request_status, 1, 1, 0)) consumerRequestTimes,"+
 				" sum(decode(response_status, 1, 1, 0)) consumerResponseTimes,"+
 				" max(serv_code) serv_code from serv_instance where 1=1 "+
 				sql3 +
-				sql4+" and sys_flag = 1 group by consumer,serv_code"+
+				sql4+" and sys_flag = 1 group by consumer,serv_instance.serv_code"+
 				") a,"+
 				
 				" (select max(serv_code) serv_code,sum(decode(receive_status, 1, 1, 0)) aimReceiveTimes," +
 				" sum(decode(send_status, 1, 1, 0)) aimSendTimes from serv_instance where 1=1 "+
 				sql5 +
-				sql6+" and sys_flag = 2 group by consumer,serv_code"+
+				sql6+" and sys_flag = 2 group by consumer,serv_instance.serv_code"+
 				") c" +
 				" where b.serv_code = reg.serv_code"+
 				" and a.serv_code = reg.serv_code" +
@@ -197,29 +197,27 @@ public class InnerServIntanceDao extends GenericHibernateDao {
 		String sql="";	
 		// dto is dereferenced below without the null check used above, so a null dto throws
 		// NullPointerException, and a null send system produces send_system = 'null'.
-		sql+="select a.msg_id, b.serv_code, b.serv_name, a.send_system, a.receive_system, nvl(d.request_status, 0), nvl(d.response_status, 0), decode(a.receive_time, null, 0, 1) oip_receive_status, decode(a.request_time, null, 0, 1) oip_request_status, decode(a.response_time, null, 0, 1) oip_response_status, decode(a.send_time, null, 0, 1) oip_send_status, nvl(c.receive_status, 0), nvl(c.send_status, 0) from " +
-				"aip_message a, serv_afford_man_reg b," +
-				" (select receive_status, send_status, esb_id " +
+		sql+="select a.msg_id, b.serv_code, b.serv_name, a.send_system, a.receive_system, nvl(d.request_status, 0), nvl(d.response_status, 0), case when a.receive_time is null then 0 else 1 end oip_receive_status, case when a.request_time is null then 0 else 1 end oip_request_status, case when a.response_time is null then 0 else 1 end oip_response_status, case when a.send_time is null then 0 else 1 end oip_send_status, nvl(c.receive_status, 0), nvl(c.send_status, 0) from " +
+				"aip_message a" +
+				" left join (select receive_status, send_status, esb_id " +
 				" from serv_instance " +
-				" where sys_flag = 2) c," +
+				" where sys_flag = 2) c on a.csb_id = c.esb_id" +
                    
-				"(select request_status, response_status, esb_id " +
+				" left join (select request_status, response_status, esb_id " +
 				" from serv_instance" +
-				" where sys_flag = 1) d" +
+				" where sys_flag = 1) d on a.csb_id = d.esb_id, serv_afford_man_reg b" +
 				
 				" where 1=1 " +
 				" and a.send_system =  '"+escapeSql(dto.getSendSystem())+"'"+
 				sql2 +
 				sql1 +
-				" and a.serv_code = b.serv_code" +
-				" and a.csb_id = c.esb_id(+)"+
-				" and a.csb_id = d.esb_id(+) "+
+				" and a.serv_code = b.serv_code "+
 				
 				sql4; 
 		//使用公共组价进行分页		
 		List list = this.pagingFindBySQL1(sql, null, page);
 		List<InnerServInstanceDto> result = new ArrayList<InnerServInstanceDto>();
-		// Status columns 5 to 12 are 0 or 1 from nvl and decode, stored as text such as "1".
+		// Status columns 5 to 12 are 0 or 1 from nvl and case, stored as text such as "1".
 		for(int i = 0;i<list.size();i++){
 			
 			Object[] obj = (Object[])list.get(i);

@@ -61,9 +61,9 @@ public class WorkOrderDao extends GenericHibernateDao{
 	}
 	
 	public Page<AipMessageDto> queryOrderDetail(Page<AipMessageDto> page,AipMessageDto dto){
-		String hql = "select new cn.com.evnovel.tsaip.audit(bean.receiveSystem,bean.sendSystem,reg.servName," +
-				"bean.receiveTime,bean.csbId,dic.businname) from aipMessage bean,servAfforManReg reg,BndictTDictionary dic" +
-				" where 1=1  and bean.serviceState = dic.id.businid and dic.id.busintypeid = 'SERVICE_STATE'";
+		String hql = "select new cn.com.evnovel.tsaip.audit.dto.AipMessageDto(bean.receiveSystem.servManCode,bean.sendSystem.servManCode,reg.servName," +
+				"bean.receiveTime,bean.csbId,dic.businname) from AipMessage bean,ServAffordManReg reg,BndictTDictionary dic" +
+				" where 1=1  and bean.servAffordManReg = reg and str(bean.serviceState) = dic.id.businid and dic.id.busintypeid = 'SERVICE_STATE'";
 		Map<String, Object> map =null;
 		// Unlike queryWorkOrder, this dereferences dto without a null check. The time bounds are
 		// put into the map but no clause uses them.

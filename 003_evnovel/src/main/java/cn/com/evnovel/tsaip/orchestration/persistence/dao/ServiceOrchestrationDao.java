@@ -49,10 +49,11 @@ public class ServiceOrchestrationDao extends GenericHibernateDao {
 			+"wf.proxy_wsdl_text,pro.file_Path,wo.wsdl_Oper_Id,config.serv_Man_Id,nvl(sd.version_No,0),nvl(sd.version_State,0),"
 		  + "wo.oper_Name,pro.protocol_Name,nvl(wf.wsdl_Id,0),nvl(pro.protocol_Id,0),dc.businname,"
 			+"nvl(sd.serv_Probe_Flag,2) from Serv_Define sd"
-			+" , Bndict_T_Dictionary dic,wsdl_conf wf,protocol_info pro,wsdl_oper wo,Bndict_T_Dictionary dc,serv_Afford_Man_Reg reg,serv_Afford_Man_Config config where"
-			+" sd.serv_id = reg.serv_id(+) and reg.ser_serv_man_id = config.serv_man_id(+) and sd.wsdl_id = wf.wsdl_id(+) and sd.wsdl_oper_id = wo.wsdl_oper_id(+) "
-			+"and sd.protocol_id = pro.protocol_id(+) and sd.SERV_TYPE = dic.BUSINID and (dic.BUSINTYPEID = 'SERV_TYPE' or dic.businid is null) "
-			+"and sd.VERSION_STATE = dc.BUSINID and (dc.BUSINTYPEID = 'VERSION_STATE' or dc.BUSINTYPEID is null)";
+			+" left join serv_Afford_Man_Reg reg on sd.serv_id = reg.serv_id left join serv_Afford_Man_Config config on reg.ser_serv_man_id = config.serv_man_id"
+			+" left join wsdl_conf wf on sd.wsdl_id = wf.wsdl_id left join wsdl_oper wo on sd.wsdl_oper_id = wo.wsdl_oper_id"
+			+" left join protocol_info pro on sd.protocol_id = pro.protocol_id, Bndict_T_Dictionary dic, Bndict_T_Dictionary dc where"
+			+" to_char(sd.SERV_TYPE) = dic.BUSINID and (dic.BUSINTYPEID = 'SERV_TYPE' or dic.businid is null) "
+			+"and to_char(sd.VERSION_STATE) = dc.BUSINID and (dc.BUSINTYPEID = 'VERSION_STATE' or dc.BUSINTYPEID is null)";
 		// Ids are appended as numbers; a long cannot carry SQL text into the query.
 		sql+=(servId==-1||servId==0)?" ":" and sd.serv_Id="+servId;
 		// This filter applies to the outer-joined config row, so it drops definitions that have no
@@ -140,8 +141,8 @@ public class ServiceOrchestrationDao extends GenericHibernateDao {
 	{
 		// The outer joins keep the definition even without wsdl config or operation, leaving those
 		// fields unset.
-		String sql = " select sd.serv_define_id ,wf.busi_serv_addr,wo.wsdl_Oper_Id,wo.oper_Name from Serv_Define sd ,wsdl_conf wf,wsdl_oper wo "
-			+" where sd.wsdl_id = wf.wsdl_id(+) and sd.wsdl_oper_id = wo.wsdl_oper_id(+) and sd.serv_define_id="+defineId;
+		String sql = " select sd.serv_define_id ,wf.busi_serv_addr,wo.wsdl_Oper_Id,wo.oper_Name from Serv_Define sd left join wsdl_conf wf on sd.wsdl_id = wf.wsdl_id"
+			+" left join wsdl_oper wo on sd.wsdl_oper_id = wo.wsdl_oper_id where sd.serv_define_id="+defineId;
 
 		List list = findBySQL(sql);
 
