@@ -386,9 +386,9 @@ public class ScpCommonUtil {
      */
     public static ConnServControlSc getServControlEntity(ConnServControlSc connServControl,Element el,String connServCode){
     	connServControl.setConnServCode(connServCode);
-    	connServControl.setFlowLimit(getLongFromTxt(el.elementText("flowLimit")));
-    	connServControl.setFrequencyLimit(getLongFromTxt(el.elementText("frequencyLimit")));
-    	connServControl.setPkgSizeLimit(getLongFromTxt(el.elementText("pkgSizeLimit")));  	
+    	connServControl.setFlowLimit(getLongFromTxt(el.elementText("FlowLimit")));
+    	connServControl.setFrequencyLimit(getLongFromTxt(el.elementText("FrequencyLimit")));
+    	connServControl.setPkgSizeLimit(getLongFromTxt(el.elementText("PkgSizeLimit")));  	
     	return connServControl;
     }
     
@@ -405,6 +405,7 @@ public class ScpCommonUtil {
 			DataHandler protocolHandler, String protocolName) {
 		ConnProtocolSc protocolEntity=new ConnProtocolSc();
 		protocolEntity.setConnRoutePlatCode(commEntity.getConnRoutePlatCode());
+		protocolEntity.setProtocolId(commEntity.getProtocolId());
 		protocolEntity.setProtocolName(protocolName);
 		String filePath="";
 		checkProtocolName(protocolName);

@@ -2,6 +2,7 @@ package cn.com.evnovel.oip.Srp.webservcie;
 
 import cn.com.evnovel.common.util.PlatFormLogUtil;
 import cn.com.evnovel.inas.service.ApplicationContextProvider;
+import cn.com.evnovel.oip.Scp.webservice.ISrpSCReportService;
 import cn.com.evnovel.oip.Srp.biz.ISrpService;
 import cn.com.evnovel.oip.Srp.pesistence.entity.ConnSrpReg;
 import cn.com.evnovel.oip.common.OipCommonUtil;
@@ -15,8 +16,7 @@ import java.util.List;
 
 import javax.jws.WebService;
 
-import org.apache.cxf.endpoint.Client;
-import org.apache.cxf.jaxws.endpoint.dynamic.JaxWsDynamicClientFactory;
+import org.apache.cxf.jaxws.JaxWsProxyFactoryBean;
 import org.dom4j.DocumentException;
 
 @WebService
@@ -86,19 +86,14 @@ public class SrpWSServiceImpl implements ISrpWSService {
 		// 对象转换成XML
 		String srInfoXml = OipCommonUtil.encapSrInfo2Xml(connSrpReg);
 		
-		JaxWsDynamicClientFactory factory = JaxWsDynamicClientFactory
-				.newInstance();
-		Client client = null;
+		// A proxy of the SCP's interface, as pushServInfo uses: the dynamic client compiles the
+		// WSDL's classes for Java 6, which the compiler of JDK 17 refuses.
+		JaxWsProxyFactoryBean factory = new JaxWsProxyFactoryBean();
+		factory.setServiceClass(ISrpSCReportService.class);
+		factory.setAddress(srpWsUrl);
 		String responseXML = "";
 		try {
-			client = factory.createClient(srpWsUrl);
-			client.getEndpoint().getEndpointInfo().setAddress(srpWsUrl);
-			Object[] results = null;
-			results = client.invoke("reportSrpInfo",
-					new Object[] { srInfoXml });
-			for (int i = 0; i < results.length; i++) {
-				responseXML = results[0].toString();
-			}
+			responseXML = ((ISrpSCReportService) factory.create()).reportSrpInfo(srInfoXml);
 			String responseStr = OipCommonUtil.getXpathElement(responseXML);
 			if(responseStr.toUpperCase().equals("SUCCESS")){
 				plat.sendLog("SRP_REPORT_WS_URL", "上报信息："+srInfoXml

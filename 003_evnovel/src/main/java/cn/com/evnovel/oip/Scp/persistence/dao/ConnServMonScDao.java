@@ -67,7 +67,7 @@ public class ConnServMonScDao extends GenericHibernateDao<ConnServMonSc, Long> {
 			+ " WHERE M.conn_route_plat_code = N.conn_route_plat_code "
 			+ "  AND N.conn_route_plat_code = O.conn_route_plat_code "
 			+ " AND P.config_key = 'OVERALL_BANDWIDTH' "
-			+ "and O.srp_dynamic_status = dic.businid "
+			+ "and to_char(O.srp_dynamic_status) = dic.businid "
 			+ "and dic.busintypeid = 'SRP_DYNAMIC_STATUS'";
 		// A status of 0 means no status filter. The value is a primitive number, so it is
 		// concatenated into the SQL rather than bound.
@@ -132,7 +132,7 @@ public class ConnServMonScDao extends GenericHibernateDao<ConnServMonSc, Long> {
 				"and A.conn_serv_code = B.conn_serv_code " +
 				" and B.conn_route_plat_code = A.conn_route_plat_code " +
 				" and A.conn_route_plat_code = o.conn_route_plat_code " +
-				"and O.srp_dynamic_status = dic.businid " +
+				"and to_char(O.srp_dynamic_status) = dic.businid " +
 				" and dic.busintypeid = 'SRP_DYNAMIC_STATUS'" +
 				" and P.config_key = 'OVERALL_BANDWIDTH'";
 	
@@ -200,7 +200,7 @@ public class ConnServMonScDao extends GenericHibernateDao<ConnServMonSc, Long> {
 				"st_config P WHERE 1=1 and A.conn_serv_code = B.conn_serv_code " +
 				" and B.conn_route_plat_code <> A.conn_route_plat_code " +
 				" and A.conn_route_plat_code = o.conn_route_plat_code " +
-				"and O.srp_dynamic_status = dic.businid " +
+				"and to_char(O.srp_dynamic_status) = dic.businid " +
 				" and dic.busintypeid = 'SRP_DYNAMIC_STATUS'" +
 				" and P.config_key = 'OVERALL_BANDWIDTH'";
 	

@@ -67,7 +67,7 @@ public class ConnSrpInterfaceScDao extends GenericHibernateDao<ConnSrpInterfaceS
 							// literal.
 							hql += " and c.connRoutePlatCode like '"+quoteLiteral(routePlainCode)+".%' ";
 		}
-		hql += " and c.connInterType = d.id.businid and (d.id.busintypeid = 'CONN_INTER_TYPE' or d.id.busintypeid is null ) order by c.connSrpInterId desc";
+		hql += " and to_char(c.connInterType) = d.id.businid and (d.id.busintypeid = 'CONN_INTER_TYPE' or d.id.busintypeid is null ) order by c.connSrpInterId desc";
 
 		return findPage(page, hql);
 	}
@@ -79,7 +79,7 @@ public class ConnSrpInterfaceScDao extends GenericHibernateDao<ConnSrpInterfaceS
 		if(routePlainCode != null ){
 					hql += " and c.connRoutePlatCode like '"+quoteLiteral(routePlainCode)+".%' ";
 		}
-		hql += " and c.connInterType = d.id.businid and (d.id.busintypeid = 'CONN_INTER_TYPE' or d.id.busintypeid is null ) order by c.connSrpInterId desc";
+		hql += " and to_char(c.connInterType) = d.id.businid and (d.id.busintypeid = 'CONN_INTER_TYPE' or d.id.busintypeid is null ) order by c.connSrpInterId desc";
 
 		return findPage(page, hql);
 	}
@@ -91,7 +91,7 @@ public class ConnSrpInterfaceScDao extends GenericHibernateDao<ConnSrpInterfaceS
 		if(routePlainCode != null ){
 					hql += " and c.connRoutePlatCode like '"+quoteLiteral(routePlainCode)+".%' ";
 		}
-		hql += " and c.connInterType = d.id.businid and (d.id.busintypeid = 'CONN_INTER_TYPE' or d.id.busintypeid is null ) order by c.connSrpInterId desc";
+		hql += " and to_char(c.connInterType) = d.id.businid and (d.id.busintypeid = 'CONN_INTER_TYPE' or d.id.busintypeid is null ) order by c.connSrpInterId desc";
 
 		return findPage(page, hql);
 	}
@@ -101,7 +101,7 @@ public class ConnSrpInterfaceScDao extends GenericHibernateDao<ConnSrpInterfaceS
 
 		String hql="select new cn.com.evnovel.oip.Scp.dto.ConnSrpInterfaceScDto(c.connSrpInterId,c.connInterAddr,c.connRoutePlatCode,reg.connRoutePlatName,c.connInterType,d.businname,c.delFlag) from ConnSrpInterfaceSc c ,ConnSrpRegSc reg," +
 				"BndictTDictionary d  where c.connInterType=1  and c.delFlag=0 and c.connRoutePlatCode=reg.connRoutePlatCode";
-		hql += " and c.connInterType = d.id.businid and (d.id.busintypeid = 'CONN_INTER_TYPE' or d.id.busintypeid is null ) order by c.connSrpInterId desc";
+		hql += " and to_char(c.connInterType) = d.id.businid and (d.id.busintypeid = 'CONN_INTER_TYPE' or d.id.busintypeid is null ) order by c.connSrpInterId desc";
 
 		return findPage(page, hql);
 
@@ -112,7 +112,7 @@ public class ConnSrpInterfaceScDao extends GenericHibernateDao<ConnSrpInterfaceS
 		String hql="select new cn.com.evnovel.oip.Scp.dto.ConnSrpInterfaceScDto(c.connSrpInterId,c.connInterAddr,c.connRoutePlatCode,reg.connRoutePlatName,c.connInterType,d.businname,c.delFlag) from ConnSrpInterfaceSc c ,ConnSrpRegSc reg," +
 			"BndictTDictionary d  where c.connInterType=2 and c.delFlag=0 and c.connRoutePlatCode=reg.connRoutePlatCode" ;
 		
-		hql += " and c.connInterType = d.id.businid and (d.id.busintypeid = 'CONN_INTER_TYPE' or d.id.busintypeid is null ) order by c.connSrpInterId desc";
+		hql += " and to_char(c.connInterType) = d.id.businid and (d.id.busintypeid = 'CONN_INTER_TYPE' or d.id.busintypeid is null ) order by c.connSrpInterId desc";
 		
 		return findPage(page, hql);
 

@@ -110,7 +110,7 @@ public class ScpDao extends GenericHibernateDao {
 				"sc.firstUploadTime,sc.lastUploadTime,sc.downloadTime" +
 				") from ConnSrpRegSc sc,BndictTDictionary dc,BndictTDictionary bc ," +
 				"BndictTDictionary dic where 1=1 and sc.delFlag = 0 and sc.connRoutePlatArea = dc.id.businid and (dc.id.busintypeid = 'AREA_CODE' or dc.id.busintypeid is null ) " +
-				"and sc.srpDynamicStatus = bc.id.businid and (bc.id.busintypeid = 'SRP_DYNAMIC_STATUS' or bc.id.busintypeid is null ) and sc.srpStaticStatus = dic.id.businid and (dic.id.busintypeid = 'SRP_STATIC_STATUS' or dic.id.busintypeid is null )" ;
+				"and to_char(sc.srpDynamicStatus) = bc.id.businid and (bc.id.busintypeid = 'SRP_DYNAMIC_STATUS' or bc.id.busintypeid is null ) and to_char(sc.srpStaticStatus) = dic.id.businid and (dic.id.busintypeid = 'SRP_STATIC_STATUS' or dic.id.busintypeid is null )" ;
 		if (null!=dto)
 		{
 			hql = hql + (dto.getConnRoutePlatArea().trim().equals("")?" ":" and sc.connRoutePlatArea = " + "'"+dto.getConnRoutePlatArea().replace("'", "''")+"'");

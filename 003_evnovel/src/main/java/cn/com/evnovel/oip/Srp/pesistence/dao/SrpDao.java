@@ -59,9 +59,9 @@ public class SrpDao extends GenericHibernateDao<ConnSrpReg, Long> {
 				"srp.addServTime,srp.updateServTime,srp.firstUploadTime,srp.lastUploadTime,srp.downloadTime)" +
 				" from ConnSrpReg srp,BndictTDictionary dc ,BndictTDictionary bc,BndictTDictionary dic where " +
 				"1=1 and srp.delFlag = 0 and srp.connRoutePlatArea = dc.id.businid and (dc.id.busintypeid = 'AREA_CODE' " +
-				"or dc.id.busintypeid is null ) and srp.srpDynamicStatus = bc.id.businid " +
+				"or dc.id.busintypeid is null ) and to_char(srp.srpDynamicStatus) = bc.id.businid " +
 				"and (bc.id.busintypeid = 'SRP_DYNAMIC_STATUS' or bc.id.busintypeid is null) " +
-				"and srp.srpStaticStatus = dic.id.businid and (dic.id.busintypeid = 'SRP_STATIC_STATUS' or " +
+				"and to_char(srp.srpStaticStatus) = dic.id.businid and (dic.id.busintypeid = 'SRP_STATIC_STATUS' or " +
 				"dic.id.busintypeid is null)";
 		
 		hql = hql + " order by srp.connRoutePlatId";
@@ -83,9 +83,9 @@ public class SrpDao extends GenericHibernateDao<ConnSrpReg, Long> {
 		"srp.addServTime,srp.updateServTime,srp.firstUploadTime,srp.lastUploadTime,srp.downloadTime)" +
 		" from ConnSrpReg srp,BndictTDictionary dc ,BndictTDictionary bc,BndictTDictionary dic where " +
 		"1=1 and srp.delFlag = 0 and srp.connRoutePlatArea = dc.id.businid and (dc.id.busintypeid = 'AREA_CODE' " +
-		"or dc.id.busintypeid is null ) and srp.srpDynamicStatus = bc.id.businid " +
+		"or dc.id.busintypeid is null ) and to_char(srp.srpDynamicStatus) = bc.id.businid " +
 		"and (bc.id.busintypeid = 'SRP_DYNAMIC_STATUS' or bc.id.busintypeid is null) " +
-		"and srp.srpStaticStatus = dic.id.businid and (dic.id.busintypeid = 'SRP_STATIC_STATUS' or " +
+		"and to_char(srp.srpStaticStatus) = dic.id.businid and (dic.id.busintypeid = 'SRP_STATIC_STATUS' or " +
 		"dic.id.busintypeid is null)";
 		
 		if(dto != null){			//根据条件查询			
