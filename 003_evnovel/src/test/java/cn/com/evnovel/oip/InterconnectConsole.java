@@ -40,11 +40,11 @@ public class InterconnectConsole extends AuditConsole {
 
 	/** The rows of a page an action answers with; pairs are the filter. */
 	public JSONArray page(String action, String... pairs) throws IOException {
-		return page("page", action, pairs);
+		return pageOf("page", action, pairs);
 	}
 
 	/** The rows of a page an action keeps under another name. */
-	public JSONArray page(String name, String action, String... pairs) throws IOException {
+	public JSONArray pageOf(String name, String action, String... pairs) throws IOException {
 		String[] all = new String[pairs.length + 2];
 		all[0] = name + ".pageSize";
 		all[1] = "100";

@@ -33,7 +33,7 @@ public class SrpInterfaceIT {
 		assertEquals(SR_INFO, row.getString("connInterAddr"));
 		assertEquals("路由平台下发接口", row.getString("connInterTypeName"));
 		assertTrue(find(console.page("connSrpIntefaces_findConnSrpIntfaces", "areaCode", "25"), id) != null);
-		assertEquals("平台" + code, find(console.page("pageConn", "connSrpIntefaces_queryConnSrpIntfaceSc"), id).getString("connRoutePlatName"));
+		assertEquals("平台" + code, find(console.pageOf("pageConn", "connSrpIntefaces_queryConnSrpIntfaceSc"), id).getString("connRoutePlatName"));
 		JSONObject types = console.action("connSrpIntefaces_queryConnInterType");
 		assertEquals(3, types.getLong("count"));
 		String addresses = console.action("connSrpIntefaces_findMsgChosenAddr").getJSONArray("areaList").toString();
@@ -42,7 +42,7 @@ public class SrpInterfaceIT {
 		console.dwrReturn(true, "ConnSrpIntefacesDwr", "update", obj("connSrpInterId", id, "connRoutePlatCode", code,
 				"connInterAddr", InterconnectConsole.SERV_INFO, "connInterType", 2));
 		assertTrue(find(console.page("connSrpIntefaces_findConnServIntfaces", "areaCode", "25"), id) != null);
-		assertEquals("平台" + code, find(console.page("pageConn", "connSrpIntefaces_queryConnServIntfaceSc"), id).getString("connRoutePlatName"));
+		assertEquals("平台" + code, find(console.pageOf("pageConn", "connSrpIntefaces_queryConnServIntfaceSc"), id).getString("connRoutePlatName"));
 
 		assertEquals("true", console.dwr("ConnSrpIntefacesDwr", "deleteConnSrpInterfaceSc", "number:" + id));
 		assertEquals("true", console.dwr("ConnSrpIntefacesDwr", "deleteConnSrpInterfaceSc", "number:" + notice));

@@ -17,6 +17,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -44,8 +46,14 @@ public class ScpWebServiceIT {
 		assertEquals(1, rows.size());
 		assertEquals("再报" + code, rows.getJSONObject(0).getString("connRoutePlatName"));
 		assertEquals("已接收上报", rows.getJSONObject(0).getString("srpStaStaName"));
-		String pushed = console.browser.dwrPoll();
-		assertTrue(pushed, pushed.contains("dwrInfoWindow(") && pushed.contains("收到上报服务域 再报" + code));
+		// the scripts pushed to the page, their text in \\uXXXX escapes
+		Matcher m = Pattern.compile("\\\\u([0-9A-F]{4})").matcher(console.browser.dwrPoll());
+		StringBuffer pushed = new StringBuffer();
+		while (m.find()) {
+			m.appendReplacement(pushed, "" + (char) Integer.parseInt(m.group(1), 16));
+		}
+		m.appendTail(pushed);
+		assertTrue(pushed.toString(), pushed.toString().contains("dwrInfoWindow(\"收到上报服务域 再报" + code));
 	}
 
 	@Test

@@ -59,15 +59,15 @@ public class SamplingIT {
 				"connRoutePlatCode", to, "provideCode", "P" + serv, "connServType", 1));
 		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date(System.currentTimeMillis() - 120000));
 
-		// a domain system's report: one call it received (ServCalled), one it made (ServCall)
+		// a domain system's report of one message: received from the consumer (ServCalled), passed to the provider (ServCall)
+		String message = "E1" + serv + ",M1" + serv + ",O1," + serv + "," + consumer + "," + time;
 		assertTrue(soap("MsgCountCheckReport", SRP, "msgCountCheckReport", "<MsgDigestReport><CheckBatchId>B" + serv
-				+ "</CheckBatchId><CheckContent><ServCalled>E1" + serv + ",M1" + serv + ",O1," + serv + "," + consumer + "," + time
-				+ ",1,1;</ServCalled><ServCall>E2" + serv + ",M2" + serv + ",O2," + serv + "," + consumer + "," + time
+				+ "</CheckBatchId><CheckContent><ServCalled>" + message + ",1,1;</ServCalled><ServCall>" + message
 				+ ",1,0;</ServCall></CheckContent></MsgDigestReport>").contains("<FeedBack>1</FeedBack>"));
 		await(() -> column("select count(*) from SERV_INSTANCE where SERV_CODE = ?", serv).get(0).toString().equals("2"));
 
 		console.dwrReturn(true, "MsgChosenDwr", "sendNotice", str(from), str(to), str(serv), str(NOTICE), str(at(-10)), str(at(1)));
-		await(() -> column("select count(*) from SERV_INSTANCE_SC where SERV_CODE = ?", serv).get(0).toString().equals("2"));
+		await(() -> column("select count(*) from SERV_INSTANCE_SC where SERV_CODE = ? and REQUEST_TIME is not null", serv).get(0).toString().equals("1"));
 
 		JSONArray rows = console.action("servInstance_queryServInstance", "page.pageSize", "10", "servInstanceDto.servCode", serv,
 				"beginTime", at(-10), "endTime", at(1)).getJSONObject("page").getJSONArray("result");
@@ -83,7 +83,10 @@ public class SamplingIT {
 		assertEquals(0, row.getLong("responseTimes"));
 		JSONArray detail = console.action("servInstance_queryServInstanceDetail", "page1.pageSize", "10", "servInstanceDto1.servCode", serv,
 				"servInstanceDto1.consumer", consumer, "beginTime", at(-10), "endTime", at(1)).getJSONObject("page1").getJSONArray("result");
-		assertEquals(2, detail.size());
+		assertEquals(1, detail.size());
+		assertEquals("M1" + serv, detail.getJSONObject(0).getString("msgId"));
+		assertEquals(1, detail.getJSONObject(0).getInt("sendStatus"));
+		assertEquals(0, detail.getJSONObject(0).getInt("responseStatus"));
 		assertTrue(console.action("servInstance_findAllServInfo", "connRoutePlatCode", to).getJSONArray("areaList").toString()
 				.contains("\"connServCode\":\"" + serv + "\""));
 	}

@@ -43,7 +43,7 @@ public class SrpServiceIT {
 				.contains("\"connServCode\":\"" + serv + "\""));
 		assertTrue(console.action("connServReg_findConnFlat").getJSONArray("connPlatList").toString().contains("\"connRoutePlatCode\":\"25.SRP01\""));
 
-		console.dwrReturn(true, "ConnServRegDwr", "update", service(id, serv, plat, man, 0).replace("服务" + serv, "改名" + serv));
+		console.dwrReturn(true, "ConnServRegDwr", "update", service(id, serv, "改名" + serv, plat, man, 0));
 		assertEquals("改名" + serv, services(console, serv).getJSONObject(0).getString("connServName"));
 		console.dwrReturn(true, "ConnServRegDwr", "remove", obj("connServId", id, "connServCode", serv));
 		assertEquals(0, services(console, serv).size());
@@ -52,44 +52,41 @@ public class SrpServiceIT {
 	@Test
 	public void aReportedServiceArrivesAtTheScpWithItsProtocolFileAndTheApprovedOneIsCached() throws Exception {
 		InterconnectConsole console = new InterconnectConsole();
-		String serv = unique("S"), man = unique("M"), spec = unique("spec");
+		String serv = unique("S"), man = unique("M"), spec = unique("spec"), plat = code("P");
+		// the service's platform, approved into the plug-in's cache
+		String platform = obj("connRoutePlatCode", plat, "connRoutePlatName", "平台" + plat, "connRoutePlatArea", "25",
+				"connRoutePlatUrl", "http://127.0.0.1:8080/oip", "srpDynamicStatus", 1, "srpStaticStatus", 2);
+		long platId = Long.parseLong(console.dwr("ConnSrpRegDwr", "save", platform));
+		console.dwrReturn(true, "ConnSrpRegDwr", "synMemory", platform.replace("{", "{connRoutePlatId:number:" + platId + ","));
 		long manId = console.saveProvider(man, "提供方" + man);
 		assertEquals("{success:true}", console.browser.upload("/wsdlConf_saveWsdlConf.action", "protocolFile", spec + ".txt",
 				"互联接口说明".getBytes(StandardCharsets.UTF_8), "servManId", "" + manId, "wsdlName", "", "fileName", spec + ".txt").trim());
 		long protocol = console.page("protocolInfo_findProtocolInfo", "protocolInfoDto.servManId", "" + manId).getJSONObject(0).getLong("protocolId");
-		long id = save(console, serv, "25.SRP01", man, protocol);
+		long id = save(console, serv, plat, man, protocol);
 
-		assertEquals("上报互联信息成功!", console.dwrReturn(true, "ConnServRegDwr", "upLoad", service(id, serv, "25.SRP01", man, protocol)));
+		assertEquals("上报互联信息成功!", console.dwrReturn(true, "ConnServRegDwr", "upLoad", service(id, serv, "服务" + serv, plat, man, protocol)));
 		assertEquals(5, services(console, serv).getJSONObject(0).getLong("connServProcStatus"));
 		JSONArray atScp = console.page("connServRegSC_findConnServRegSC", "connServSCDto.connServCode", serv, "connServSCDto.connRoutePlatCode", "");
 		assertEquals(1, atScp.size());
 		assertEquals("服务" + serv, atScp.getJSONObject(0).getString("connServName"));
 		assertEquals(2, atScp.getJSONObject(0).getLong("connServInvokeMode"));
-		String stored = (String) column("select FILE_PATH from CONN_PROTOCOL_SC where CONN_ROUTE_PLAT_CODE = '25.SRP01' and PROTOCOL_NAME = ?",
-				spec + ".txt").get(0);
+		String stored = (String) column("select FILE_PATH from CONN_PROTOCOL_SC where CONN_ROUTE_PLAT_CODE = ? and PROTOCOL_NAME = ?",
+				plat, spec + ".txt").get(0);
 		assertEquals("互联接口说明", new String(Files.readAllBytes(new File("..", stored).toPath()), StandardCharsets.UTF_8));
 
-		assertEquals("审核互联信息成功!", console.dwrReturn(true, "ConnServRegDwr", "synMemory", service(id, serv, "25.SRP01", man, protocol)));
+		assertEquals("审核互联信息成功!", console.dwrReturn(true, "ConnServRegDwr", "synMemory", service(id, serv, "服务" + serv, plat, man, protocol)));
 		assertEquals(4, services(console, serv).getJSONObject(0).getLong("connServProcStatus"));
-		for (String k : new String[] { "ConnServReg$" + id, "ConnServReg$" + serv }) {
-			java.net.Socket sock = new java.net.Socket("127.0.0.1", 11214);
-			sock.getOutputStream().write(("get " + k + "\r\n").getBytes());
-			Thread.sleep(300);
-			byte[] b = new byte[4000];
-			int n = sock.getInputStream().read(b);
-			System.out.println("DEBUG " + k + " -> " + new String(b, 0, n));
-			sock.close();
-		}
 		String cached = ConnInfoFinder.findServInfoByCode(serv);
-		assertTrue(cached, cached.contains("<ConnServCode>" + serv + "</ConnServCode>"));
+		assertTrue(cached, cached.contains("<ConnServCode>" + serv + "</ConnServCode>")
+				&& cached.contains("<FirstAgentUrl>http://127.0.0.1:8080/oip</FirstAgentUrl>"));
 	}
 
 	private static long save(InterconnectConsole console, String serv, String plat, String man, long protocol) throws Exception {
-		return Long.parseLong(console.dwr("ConnServRegDwr", "save", service(0, serv, plat, man, protocol)));
+		return Long.parseLong(console.dwr("ConnServRegDwr", "save", service(0, serv, "服务" + serv, plat, man, protocol)));
 	}
 
-	private static String service(long id, String serv, String plat, String man, long protocol) {
-		return obj("connServId", id, "connServCode", serv, "connServName", "服务" + serv, "areaCode", "25", "connRoutePlatCode", plat,
+	private static String service(long id, String serv, String name, String plat, String man, long protocol) {
+		return obj("connServId", id, "connServCode", serv, "connServName", name, "areaCode", "25", "connRoutePlatCode", plat,
 				"provideCode", man, "connServType", 1, "connServInvokeMode", 1, "connServStatus", 1, "connServProcStatus", 2,
 				"protocolId", protocol, "description", "说明");
 	}
