@@ -47,7 +47,6 @@ MERGE INTO ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE, DESCN, FILELOCATION) 
 MERGE INTO ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE, DESCN, FILELOCATION) KEY (CONFIG_ID) VALUES (301, 'SERV_QUERY', 'servQuery.xls', '服务消息查询报表模板', 'excel/servQuery.xls');
 MERGE INTO ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE, DESCN, FILELOCATION) KEY (CONFIG_ID) VALUES (302, 'SERV_COUNT', 'servCount.xls', '服务消息统计报表模板', 'excel/servCount.xls');
 
--- resends: the code of this route platform, put into a resent request as its Resender; minutes before a resend's outcome is
--- checked (whole minutes)
-MERGE INTO ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE, DESCN) KEY (CONFIG_ID) VALUES (303, 'SRP_CODE', 'SRP01', '本路由平台编码');
+-- resends: minutes before a resend's outcome is checked (whole minutes); the code of this route platform, put into a
+-- resent request as its Resender, is SRP_CODE (data-interconnect.sql)
 MERGE INTO ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE, DESCN) KEY (CONFIG_ID) VALUES (304, 'RESEND_CHECK_INTEVAL_TIME', '1', '重投结果检查间隔(分钟)');
