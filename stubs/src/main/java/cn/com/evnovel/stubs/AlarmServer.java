@@ -10,6 +10,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.concurrent.CountDownLatch;
 
@@ -40,15 +41,13 @@ public class AlarmServer implements IRemoteService {
 	}
 
 	public synchronized void alarmHandler(Alarms a) {
-		try (Connection c = db.getConnection()) {
-			long id;
-			try (ResultSet rs = c.createStatement().executeQuery("select nvl(max(ALARMID), 0) + 1 from TSAIP_ALARM.ALARMS")) {
-				rs.next();
-				id = rs.getLong(1);
-			}
-			PreparedStatement s = c.prepareStatement("insert into TSAIP_ALARM.ALARMS (ALARMID, DETAIL, INSTANCEID, FATHERINSTANCEID,"
+		try (Connection c = db.getConnection(); Statement max = c.createStatement();
+				ResultSet rs = max.executeQuery("select nvl(max(ALARMID), 0) + 1 from TSAIP_ALARM.ALARMS");
+				PreparedStatement s = c.prepareStatement("insert into TSAIP_ALARM.ALARMS (ALARMID, DETAIL, INSTANCEID, FATHERINSTANCEID,"
 					+ " ALARMLEVELKEY, ALARMTYPEKEY, GATEGORYKEY, CAUSEID, RESTYPEID, NETTYPEID, ORGINTIME, REPEATTIMES, STATE)"
-					+ " values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+					+ " values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)")) {
+			rs.next();
+			long id = rs.getLong(1);
 			s.setLong(1, id);
 			s.setString(2, a.getDetail());
 			s.setLong(3, a.getInstanceid());
