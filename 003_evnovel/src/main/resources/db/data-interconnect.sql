@@ -1,12 +1,12 @@
 -- Seed data: interconnect (run after data.sql, MERGE ... KEY as there)
 
 -- The console is both the centre (SCP) and a domain's route platform (SRP): the addresses of the other side are
--- its own web services under /oip/wsservice/ (the reporting clients that build their proxy from the WSDL get ?wsdl)
+-- its own web services under /oip/wsservice/
 MERGE INTO ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE, DESCN, FILELOCATION) KEY (CONFIG_ID) VALUES (500, 'SRP_CODE', '25.SRP01', '本服务域路由平台编码', NULL);
 MERGE INTO ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE, DESCN, FILELOCATION) KEY (CONFIG_ID) VALUES (501, 'SRP_REPORT_WS_URL', 'http://127.0.0.1:8080/oip/wsservice/srpSCReportService', '路由平台上报地址', NULL);
 MERGE INTO ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE, DESCN, FILELOCATION) KEY (CONFIG_ID) VALUES (502, 'SERV_REPORT_WS_URL', 'http://127.0.0.1:8080/oip/wsservice/servReportSCService', '互联服务上报地址', NULL);
-MERGE INTO ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE, DESCN, FILELOCATION) KEY (CONFIG_ID) VALUES (503, 'HEAR_BEAT_REPORT_URL', 'http://127.0.0.1:8080/oip/wsservice/heartBeatReportService?wsdl', '心跳上报地址', NULL);
-MERGE INTO ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE, DESCN, FILELOCATION) KEY (CONFIG_ID) VALUES (504, 'SERV_MON_REPORT_WS_URL', 'http://127.0.0.1:8080/oip/wsservice/servMonReportService?wsdl', '服务监控上报地址', NULL);
+MERGE INTO ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE, DESCN, FILELOCATION) KEY (CONFIG_ID) VALUES (503, 'HEAR_BEAT_REPORT_URL', 'http://127.0.0.1:8080/oip/wsservice/heartBeatReportService', '心跳上报地址', NULL);
+MERGE INTO ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE, DESCN, FILELOCATION) KEY (CONFIG_ID) VALUES (504, 'SERV_MON_REPORT_WS_URL', 'http://127.0.0.1:8080/oip/wsservice/servMonReportService', '服务监控上报地址', NULL);
 MERGE INTO ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE, DESCN, FILELOCATION) KEY (CONFIG_ID) VALUES (505, 'SERV_INSTANCE_REPORT_ADDRESS', 'http://127.0.0.1:8080/oip/wsservice/scReceiveServInstanceService', '服务实例上报地址', NULL);
 -- the protocol files the SCP receives with reported services, relative to the folder the console runs in (as FILE_SAVE_PATH)
 MERGE INTO ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE, DESCN, FILELOCATION) KEY (CONFIG_ID) VALUES (506, 'FILE_CONN_PROTCOOL_PATH', '003_evnovel/src/main/webapp/WEB-INF/connProtocol/', '互联协议文件保存路径', NULL);

@@ -1,6 +1,7 @@
 package cn.com.evnovel.oip.Srp.webservcie;
 
 import cn.com.evnovel.inas.service.ApplicationContextProvider;
+import cn.com.evnovel.oip.Scp.webservice.IHeartBeatReportService;
 import cn.com.evnovel.oip.common.OipCommonUtil;
 import cn.com.evnovel.tsaip.globalLog.persistence.entity.PlatformLog;
 import cn.com.evnovel.tsaip.globalLog.util.GlobalLogEvent;
@@ -10,20 +11,17 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import org.apache.cxf.endpoint.Client;
-import org.apache.cxf.jaxws.endpoint.dynamic.JaxWsDynamicClientFactory;
+import org.apache.cxf.jaxws.JaxWsProxyFactoryBean;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class SrpHearBeatReportService {
-	private static HashMap<String,Client> CXF_CLIENT  = new HashMap<String, Client>();
+	private static HashMap<String,IHeartBeatReportService> CXF_CLIENT  = new HashMap<String, IHeartBeatReportService>();
 	
 	private Logger log = LoggerFactory.getLogger(SrpHearBeatReportService.class);
 	
 	public void run(){
 		log.info("["+new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())+"]"+"已发送心跳包"+"到scp");
-		JaxWsDynamicClientFactory factory = JaxWsDynamicClientFactory.newInstance();
-		Client client = null;
 		
 		try{
 		//定义webServiceURL
@@ -31,14 +29,16 @@ public class SrpHearBeatReportService {
 			((String)ConfigControl.getStConfigCache().getConfigValue("HEAR_BEAT_REPORT_URL")== null? 
 					"":(String)ConfigControl.getStConfigCache().getConfigValue("HEAR_BEAT_REPORT_URL"));
 		if(CXF_CLIENT.get(url) == null){
-			CXF_CLIENT.put(url, factory.createClient(url));
+			// A proxy of the SCP's interface: the dynamic client compiles the WSDL's classes for
+			// Java 6, which the compiler of JDK 17 refuses.
+			JaxWsProxyFactoryBean factory = new JaxWsProxyFactoryBean();
+			factory.setServiceClass(IHeartBeatReportService.class);
+			factory.setAddress(url);
+			CXF_CLIENT.put(url, (IHeartBeatReportService) factory.create());
 		}
-		client = CXF_CLIENT.get(url);
-		client.getEndpoint().getEndpointInfo().setAddress(url);
-		Object[] results = null;
 		String plainCode = ((String)ConfigControl.getStConfigCache().getConfigValue("SRP_CODE")== null? 
 				"":(String)ConfigControl.getStConfigCache().getConfigValue("SRP_CODE"));
-		results = client.invoke("receiveResportHeart",  new Object[] { OipCommonUtil.encapHearBeatXml(plainCode) });
+		CXF_CLIENT.get(url).receiveResportHeart((String) OipCommonUtil.encapHearBeatXml(plainCode));
 					
 		sendLog("HEAR_BEAT_REPORT_URL", "上报心跳包成功", 0L);
 		}catch(Exception e){

@@ -1,5 +1,6 @@
 package cn.com.evnovel.oip.Srp.webservcie;
 
+import cn.com.evnovel.oip.Scp.webservice.IServMonReportService;
 import cn.com.evnovel.oip.Srp.biz.IServRegService;
 import cn.com.evnovel.oip.Srp.dto.SrpServMonDto;
 import cn.com.evnovel.oip.common.OipCommonUtil;
@@ -10,8 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import org.apache.cxf.endpoint.Client;
-import org.apache.cxf.jaxws.endpoint.dynamic.JaxWsDynamicClientFactory;
+import org.apache.cxf.jaxws.JaxWsProxyFactoryBean;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -35,25 +35,20 @@ public class SrpServMonReportService {
 		}
 		String xml = OipCommonUtil.encapSrpServMon2Xml(list);
 
-		JaxWsDynamicClientFactory factory = JaxWsDynamicClientFactory
-				.newInstance();
-		Client client = null;
+		// A proxy of the SCP's interface: the dynamic client compiles the WSDL's classes for
+		// Java 6, which the compiler of JDK 17 refuses.
+		JaxWsProxyFactoryBean factory = new JaxWsProxyFactoryBean();
+		factory.setServiceClass(IServMonReportService.class);
 		String responseXML = "";
-			client = factory
-					.createClient(((String) ConfigControl.getStConfigCache()
+			factory
+					.setAddress(((String) ConfigControl.getStConfigCache()
 							.getConfigValue("SERV_MON_REPORT_WS_URL") == null ? ""
 							: (String) ConfigControl.getStConfigCache()
 									.getConfigValue("SERV_MON_REPORT_WS_URL")));
-
-			
-			Object[] results = null;
+			IServMonReportService client = (IServMonReportService) factory.create();
 
 			try {
-				results = client.invoke("receiveResportServMon",
-						new Object[] { xml });
-				for (int i = 0; i < results.length; i++) {
-					responseXML = results[0].toString();
-				}
+				responseXML = client.receiveResportServMon(xml);
 				String response = OipCommonUtil.getXpathElement(responseXML);
 				log.info("[服务状态上报]发送数据返回结果"+response);
 				if(response.toUpperCase().equals("SUCCESS")){
