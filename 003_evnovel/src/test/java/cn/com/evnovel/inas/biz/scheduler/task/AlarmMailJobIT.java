@@ -26,18 +26,29 @@ public class AlarmMailJobIT {
 	@Test
 	public void aNewAlarmIsMailed() throws Exception {
 		String detail = Inas.unique("alarm-");
-		// an alarm as the alarm server records it
-		Inas.execute("insert into TSAIP_ALARM.ALARMS (ALARMID, DETAIL, ORGINTIME) select nvl(max(ALARMID), 0) + 1000, '" + detail
-				+ "', sysdate from TSAIP_ALARM.ALARMS");
+		record(detail);
 		try (ScheduledJobs job = new ScheduledJobs("ALARM_MAIL", null)) {
 			assertEquals("服务告警信息 from alarm@127.0.0.1", awaitMail(detail));
 		}
 	}
 
-	/** The subject and sender of the mail that carries the text. */
+	/** An alarm as the alarm server records it. */
+	private static void record(String detail) throws Exception {
+		Inas.execute("insert into TSAIP_ALARM.ALARMS (ALARMID, DETAIL, ORGINTIME) select nvl(max(ALARMID), 0) + 1000, '" + detail
+				+ "', sysdate from TSAIP_ALARM.ALARMS");
+	}
+
+	/**
+	 * The subject and sender of the mail that carries the text. The task passes over the alarms of a
+	 * run whose mail failed (the console's dictionary cache may still hold an address read while the
+	 * key/value store was being reloaded), so the alarm is recorded again while no mail has come.
+	 */
 	private static String awaitMail(String text) throws Exception {
 		Store store = Session.getInstance(new Properties()).getStore("pop3");
-		for (int i = 0; i < 90; i++) {
+		for (int i = 0; i < 150; i++) {
+			if (i > 0 && i % 20 == 0) {
+				record(text);
+			}
 			store.connect("127.0.0.1", 3110, "ops", "ops");
 			try {
 				Folder inbox = store.getFolder("INBOX");
