@@ -10,7 +10,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -30,6 +29,7 @@ import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 import cn.com.evnovel.ConsoleClient;
+import cn.com.evnovel.tsaip.register.web.RegisterConsole;
 
 /**
  * The audit and message pages' calls (actions and DWR) as the logged-in administrator makes them; the rows that
@@ -115,32 +115,12 @@ public class AuditConsole {
 
 	/** A DWR string parameter. */
 	public static String str(String value) {
-		try {
-			return "string:" + URLEncoder.encode(value, "UTF-8").replace("+", "%20");
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
+		return RegisterConsole.str(value);
 	}
 
 	/** A DWR bean parameter from name, value pairs; a value "reference:c0-eN" stays as it is. */
 	public static String obj(Object... pairs) {
-		StringBuilder s = new StringBuilder("Object_Object:{");
-		for (int i = 0; i < pairs.length; i += 2) {
-			Object v = pairs[i + 1];
-			s.append(i == 0 ? "" : ",").append(pairs[i]).append(':');
-			if (v == null) {
-				s.append("null:null");
-			} else if (v instanceof Number) {
-				s.append("number:").append(v);
-			} else if (v instanceof Boolean) {
-				s.append("boolean:").append(v);
-			} else if (v.toString().startsWith("reference:")) {
-				s.append(v);
-			} else {
-				s.append(str(v.toString()));
-			}
-		}
-		return s.append('}').toString();
+		return RegisterConsole.obj(pairs);
 	}
 
 	/** A service message as the ESB runtime logs it (AIP_MESSAGE), received some minutes ago. */

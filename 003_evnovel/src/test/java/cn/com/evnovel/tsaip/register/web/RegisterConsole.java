@@ -146,6 +146,8 @@ public class RegisterConsole {
 				s.append("null:null");
 			} else if (v instanceof Number) {
 				s.append("number:").append(v);
+			} else if (v instanceof Boolean) {
+				s.append("boolean:").append(v);
 			} else if (v.toString().startsWith("reference:")) {
 				s.append(v);
 			} else {
