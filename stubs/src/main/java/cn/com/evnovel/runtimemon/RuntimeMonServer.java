@@ -4,13 +4,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.Charset;
-import java.rmi.server.RMISocketFactory;
 import java.util.concurrent.CountDownLatch;
 
-import org.springframework.remoting.rmi.RmiServiceExporter;
+import cn.com.evnovel.stubs.LoopbackRmi;
 
 /**
  * Stand-in: the runtime monitor server, an outside program that runs check commands on the hosts
@@ -57,24 +54,7 @@ public class RuntimeMonServer implements IRuntimeMonServer {
 
 	public static void main(String[] args) throws Exception {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 1199;
-		System.setProperty("java.rmi.server.hostname", "127.0.0.1");
-		// the registry and the service listen on the loopback address only
-		RMISocketFactory.setSocketFactory(new RMISocketFactory() {
-			public ServerSocket createServerSocket(int p) throws IOException {
-				return new ServerSocket(p, 50, InetAddress.getLoopbackAddress());
-			}
-
-			public Socket createSocket(String host, int p) throws IOException {
-				return new Socket(host, p);
-			}
-		});
-		RmiServiceExporter exporter = new RmiServiceExporter();
-		exporter.setServiceName("RuntimeMonServer");
-		exporter.setServiceInterface(IRuntimeMonServer.class);
-		exporter.setService(new RuntimeMonServer());
-		exporter.setRegistryPort(port);
-		exporter.setAlwaysCreateRegistry(true);
-		exporter.afterPropertiesSet();
+		LoopbackRmi.export("RuntimeMonServer", IRuntimeMonServer.class, new RuntimeMonServer(), port);
 		System.out.println("runtime monitor stand-in at rmi://127.0.0.1:" + port + "/RuntimeMonServer");
 		new CountDownLatch(1).await();
 	}

@@ -1,11 +1,6 @@
 package cn.com.evnovel.stubs;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.rmi.server.RMISocketFactory;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -16,7 +11,6 @@ import java.util.concurrent.CountDownLatch;
 
 import org.apache.log4j.Logger;
 import org.h2.jdbcx.JdbcConnectionPool;
-import org.springframework.remoting.rmi.RmiServiceExporter;
 
 import cn.com.evnovel.alarm.server.rmi.IRemoteService;
 import cn.com.evnovel.tsinms.persistence.po.alarm.Alarms;
@@ -73,24 +67,7 @@ public class AlarmServer implements IRemoteService {
 		File file = new File(System.getProperty("oip.db.dir", "data"), "oip");
 		JdbcConnectionPool db = JdbcConnectionPool.create(
 				"jdbc:h2:file:" + file.getAbsolutePath() + ";MODE=Oracle;AUTO_SERVER=TRUE", "oip", "oip");
-		System.setProperty("java.rmi.server.hostname", "127.0.0.1");
-		// the registry and the service listen on the loopback address only
-		RMISocketFactory.setSocketFactory(new RMISocketFactory() {
-			public ServerSocket createServerSocket(int p) throws IOException {
-				return new ServerSocket(p, 50, InetAddress.getLoopbackAddress());
-			}
-
-			public Socket createSocket(String host, int p) throws IOException {
-				return new Socket(host, p);
-			}
-		});
-		RmiServiceExporter exporter = new RmiServiceExporter();
-		exporter.setServiceName("AlarmService");
-		exporter.setServiceInterface(IRemoteService.class);
-		exporter.setService(new AlarmServer(db));
-		exporter.setRegistryPort(port);
-		exporter.setAlwaysCreateRegistry(true);
-		exporter.afterPropertiesSet();
+		LoopbackRmi.export("AlarmService", IRemoteService.class, new AlarmServer(db), port);
 		log.info("alarm server stand-in at rmi://127.0.0.1:" + port + "/AlarmService, database " + file);
 		new CountDownLatch(1).await();
 	}
