@@ -57,6 +57,7 @@ public class ConnExportIT {
 	private static Sheet sheet(InterconnectConsole console, String action, String... pairs) throws Exception {
 		console.text(action, pairs);
 		assertEquals(200, console.browser.getLastStatus());
+		assertEquals(1, console.browser.getLastDisposition().size());
 		return new HSSFWorkbook(new ByteArrayInputStream(console.browser.getLastBody())).getSheetAt(0);
 	}
 

@@ -134,7 +134,8 @@ public class HostNetmonIT {
 	static HSSFSheet excel(String path) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(ConsoleClient.BASE + path).openConnection();
 		assertEquals(200, conn.getResponseCode());
-		assertTrue(conn.getHeaderFields().get("Content-Disposition").toString().contains("attachment; filename="));
+		assertEquals(1, conn.getHeaderFields().get("Content-Disposition").size());
+		assertTrue(conn.getHeaderField("Content-Disposition").startsWith("attachment; filename="));
 		return new HSSFWorkbook(new ByteArrayInputStream(conn.getInputStream().readAllBytes())).getSheetAt(0);
 	}
 

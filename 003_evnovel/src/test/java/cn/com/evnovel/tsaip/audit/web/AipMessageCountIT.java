@@ -42,6 +42,15 @@ public class AipMessageCountIT {
 		assertEquals("统计服务" + tag, row.getString("servName"));
 		assertEquals(serv, row.getLong("servId"));
 
+		// the route in another region, where its one message succeeded
+		message(id(), "N" + tag, "C" + tag, "P" + tag, serv, "S" + tag, 0, 30);
+		sql("update AIP_MESSAGE set REGION_ID = 26 where MSG_ID = ?", "N" + tag);
+		JSONArray regions = console.rows("aipMessageCount_list", "aipMessageCountDto.sendSystem", "C" + tag,
+				"aipMessageCountDto.beginTime", at(-60), "aipMessageCountDto.endTime", at(1));
+		assertEquals(2, regions.getJSONObject(0).getLong("abMsgCount"));
+		assertEquals(26, regions.getJSONObject(1).getLong("regionId"));
+		assertEquals(0, regions.getJSONObject(1).getLong("abMsgCount"));
+
 		JSONArray abnormal = console.rows("aipMessageAbnormalCount_list", "aipMessageAbnormalCountDto.servId", "" + serv,
 				"aipMessageAbnormalCountDto.beginTime", at(-60), "aipMessageAbnormalCountDto.endTime", at(1));
 		assertEquals(2, abnormal.size());
@@ -66,6 +75,11 @@ public class AipMessageCountIT {
 		assertEquals(4, row.getLong("msgCount"));
 		assertEquals(1, row.getLong("abMsgCount"));
 		assertEquals("25%", row.getString("failureRate"));
+		sql("insert into AIP_MESSAGE_CONN (ID, MSG_ID, REGION_ID, SEND_SYSTEM, RECEIVE_SYSTEM, RECEIVE_TIME, CSB_ID, SERV_CODE, SERV_ID,"
+				+ " SERVICE_STATE, RESEND_COUNT, CONN_FLAG) values (?, ?, 26, ?, ?, ?, ?, ?, 0, 0, 0, 2)",
+				id(), "L" + tag, "C" + tag, "P" + tag, ago(5), "ESBL" + tag, "X" + tag);
+		assertEquals(0, console.rows("aipMessageCount_connList", "aipMessageCountDto.sendSystem", "C" + tag,
+				"aipMessageCountDto.beginTime", at(-60), "aipMessageCountDto.endTime", at(1)).getJSONObject(1).getLong("abMsgCount"));
 
 		JSONArray abnormal = console.rows("aipMessageAbnormalCount_connList", "aipMessageAbnormalCountDto.sendSystem", "C" + tag,
 				"aipMessageAbnormalCountDto.beginTime", at(-60), "aipMessageAbnormalCountDto.endTime", at(1));

@@ -5,6 +5,7 @@ import static cn.com.evnovel.tsaip.audit.web.AuditConsole.id;
 import static cn.com.evnovel.tsaip.audit.web.AuditConsole.message;
 import static cn.com.evnovel.tsaip.audit.web.AuditConsole.unique;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -67,6 +68,11 @@ public class ExcelExportIT {
 		Sheet sheet = sheet(console, "excelReport_excelReport", "aipMessageDto.sendSystem", "C" + tag,
 				"aipMessageDto.servTypeName", "1", "aipMessageDto.beginTime", at(-60), "aipMessageDto.endTime", at(1));
 		assertEquals(1, sheet.getLastRowNum());
+		Row header = sheet.getRow(0);
+		assertEquals("消息类型", cell(header, 4));
+		assertEquals("服务版本", cell(header, 5));
+		assertEquals("重投次数", cell(header, 6));
+		assertEquals("服务调用状态", cell(header, 7));
 		Row row = sheet.getRow(1);
 		assertEquals("R1" + tag, cell(row, 0));
 		assertEquals("消费方" + tag, cell(row, 1));
@@ -82,6 +88,8 @@ public class ExcelExportIT {
 	private static Sheet sheet(AuditConsole console, String action, String... pairs) throws IOException {
 		console.text(action, pairs);
 		assertEquals(200, console.browser.getLastStatus());
+		assertEquals(1, console.browser.getLastDisposition().size());
+		assertTrue(console.browser.getLastDisposition().get(0).startsWith("attachment; filename="));
 		return new HSSFWorkbook(new ByteArrayInputStream(console.browser.getLastBody())).getSheetAt(0);
 	}
 

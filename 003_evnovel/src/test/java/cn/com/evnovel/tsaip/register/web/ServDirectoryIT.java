@@ -23,6 +23,8 @@ public class ServDirectoryIT {
 		long top = level(console, name + "A", 0);
 		long other = level(console, name + "B", 0);
 		long child = level(console, name + "C", top);
+		String levels = console.action("servDirectoryLevel_queryAllServLevel").getJSONArray("servLevelList").toString();
+		assertTrue(levels, levels.contains(name + "C"));
 		assertTrue(console.tree("serv_directory_level_root").toString().contains("\"type_" + top + "\""));
 		assertTrue(console.tree("type_" + top).toString().contains(name + "C"));
 

@@ -100,6 +100,7 @@ public class WsdlConfIT {
 		JSONObject protocol = console.action("protocolInfo_findProtocolInfo", "protocolInfoDto.servManId", "" + man)
 				.getJSONObject("page").getJSONArray("result").getJSONObject(0);
 		assertEquals(name, protocol.getString("protocolName"));
+		assertEquals(man, protocol.getLong("servManId"));
 		assertEquals("/protocolFile/" + name + ".txt", protocol.getString("filePath"));
 		JSONObject all = console.action("protocolInfo_queryProtocolInfo", "protocolInfoDto.servManId", "" + man);
 		assertEquals(1, all.getLong("totalProperty"));

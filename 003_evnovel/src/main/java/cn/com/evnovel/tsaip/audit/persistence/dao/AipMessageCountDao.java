@@ -32,9 +32,8 @@ public class AipMessageCountDao extends GenericHibernateDao<AipMessage, Long> {
 		// service name and service id.
 		String hql1 = " group by Aip_Message.region_Id , Aip_Message.send_System , Aip_Message.receive_System,a.serv_Man_Name, b.serv_Man_Name ,serv_Afford_Man_Reg.serv_Name, Aip_Message.serv_Id";
 		
-		// Inner grouping leaves out region and the display names, so the abnormal count for a
-		// route is summed across every region.
-		String hql2 = " group by Aip_Message.send_System , Aip_Message.receive_System,serv_Afford_Man_Reg.serv_Name,Aip_Message.serv_Id";
+		// Inner grouping leaves out the display names; the abnormal count is kept per region and route.
+		String hql2 = " group by Aip_Message.region_Id , Aip_Message.send_System , Aip_Message.receive_System,serv_Afford_Man_Reg.serv_Name,Aip_Message.serv_Id";
 		
 		// Collects extra WHERE conditions. Each one starts with " and " so it can follow "where 1
 		// = 1" directly.
@@ -99,7 +98,7 @@ public class AipMessageCountDao extends GenericHibernateDao<AipMessage, Long> {
 					+ " left join Serv_Afford_Man_Config a on Aip_Message.send_System =a.serv_Man_Code "
 					+ " left join Serv_Afford_Man_Config b on  Aip_Message.receive_System = b.serv_Man_code "
 					+ " where 1 = 1 and Aip_Message.conn_flag != 2" + sql1 + hql1 + " ) bean "
-					+ " left join (select Aip_Message.send_System,Aip_Message.receive_System,count(*) as abMsgCount,"
+					+ " left join (select Aip_Message.region_Id,Aip_Message.send_System,Aip_Message.receive_System,count(*) as abMsgCount,"
 					+ "serv_Afford_Man_Reg.serv_Name,Aip_Message.serv_Id from Aip_Message"
 
 					+ " left join serv_Afford_Man_Reg on  Aip_Message.serv_Id =serv_Afford_Man_Reg.serv_Id "
@@ -107,7 +106,7 @@ public class AipMessageCountDao extends GenericHibernateDao<AipMessage, Long> {
 					+ " left join Serv_Afford_Man_Config d on  Aip_Message.receive_System = d.Serv_Man_Code "
 
 					+ " where 1=1 and Aip_Message.service_State <> 0 and Aip_Message.conn_flag != 2 " + sql1 + hql2
-					+ "  )s on s.send_System = bean.send_System and "
+					+ "  )s on s.region_Id = bean.region_Id and s.send_System = bean.send_System and "
 					+ " s.receive_System = bean.receive_System and s.serv_Id = bean.serv_Id order by bean.msgCount desc";
 
 		List templist = this.pagingFindBySQL1(sql, map, page);
@@ -175,7 +174,7 @@ public class AipMessageCountDao extends GenericHibernateDao<AipMessage, Long> {
 
 		String hql1 = " group by Aip_Message.region_Id , Aip_Message.send_System , Aip_Message.receive_System,a.serv_Man_Name, b.serv_Man_Name ,serv_Afford_Man_Reg.serv_Name, Aip_Message.serv_Id";
 		
-		String hql2 = " group by Aip_Message.send_System , Aip_Message.receive_System,serv_Afford_Man_Reg.serv_Name,Aip_Message.serv_Id";
+		String hql2 = " group by Aip_Message.region_Id , Aip_Message.send_System , Aip_Message.receive_System,serv_Afford_Man_Reg.serv_Name,Aip_Message.serv_Id";
 		
 		String sql1 = "";
 		Map<String, Object> map = new HashMap<String, Object>();
@@ -226,7 +225,7 @@ public class AipMessageCountDao extends GenericHibernateDao<AipMessage, Long> {
 				+ " left join Serv_Afford_Man_Config a on Aip_Message.send_System =a.serv_Man_Code "
 				+ " left join Serv_Afford_Man_Config b on  Aip_Message.receive_System = b.serv_Man_code "
 				+ " where 1 = 1 and Aip_Message.conn_flag != 2" + sql1 + hql1 + " ) bean "
-				+ " left join (select Aip_Message.send_System,Aip_Message.receive_System,count(*) as abMsgCount,"
+				+ " left join (select Aip_Message.region_Id,Aip_Message.send_System,Aip_Message.receive_System,count(*) as abMsgCount,"
 				+ "serv_Afford_Man_Reg.serv_Name,Aip_Message.serv_Id from Aip_Message"
 
 				+ " left join serv_Afford_Man_Reg on  Aip_Message.serv_Id =serv_Afford_Man_Reg.serv_Id "
@@ -234,7 +233,7 @@ public class AipMessageCountDao extends GenericHibernateDao<AipMessage, Long> {
 				+ " left join Serv_Afford_Man_Config d on  Aip_Message.receive_System = d.Serv_Man_Code "
 
 				+ " where 1=1 and Aip_Message.service_State <> 0 and Aip_Message.conn_flag != 2 " + sql1 + hql2
-				+ "  )s on s.send_System = bean.send_System and "
+				+ "  )s on s.region_Id = bean.region_Id and s.send_System = bean.send_System and "
 				+ " s.receive_System = bean.receive_System and s.serv_Id = bean.serv_Id order by bean.msgCount desc";
 
 
@@ -298,7 +297,7 @@ public class AipMessageCountDao extends GenericHibernateDao<AipMessage, Long> {
 		// serv_code.
 		String hql1 = " group by bean1.region_Id , bean1.send_System , bean1.receive_System,conn_serv_reg.conn_serv_Name,bean1.serv_Id, bean1.serv_code";
 		
-		String hql2 = " group by bean1.send_System , bean1.receive_System,conn_serv_reg.conn_serv_Name,bean1.serv_Id,bean1.serv_code";
+		String hql2 = " group by bean1.region_Id , bean1.send_System , bean1.receive_System,conn_serv_reg.conn_serv_Name,bean1.serv_Id,bean1.serv_code";
 		
 		String sql1 = "";
 		Map<String, Object> map = new HashMap<String, Object>();
@@ -349,12 +348,12 @@ public class AipMessageCountDao extends GenericHibernateDao<AipMessage, Long> {
 					+ " from Aip_Message_conn bean1"
 					+ " left join conn_serv_reg on  bean1.serv_Code =conn_serv_reg.conn_serv_Code "
 					+ " where 1 = 1 and bean1.conn_flag = 2 " + sql1 + hql1 + " ) bean "
-					+ " left join (select bean1.send_System,bean1.receive_System,count(*) as abMsgCount,"
+					+ " left join (select bean1.region_Id,bean1.send_System,bean1.receive_System,count(*) as abMsgCount,"
 					+ "conn_serv_reg.conn_serv_Name,bean1.serv_code,bean1.serv_Id from Aip_Message_conn bean1"
 
 					+ " left join conn_serv_reg on  bean1.serv_Code =conn_serv_reg.conn_serv_Code "
 					+ " where 1=1 and bean1.service_State <> 0 and bean1.conn_flag = 2 " + sql1 + hql2
-					+ "  )s on s.send_System = bean.send_System and "
+					+ "  )s on s.region_Id = bean.region_Id and s.send_System = bean.send_System and "
 					+ " s.receive_System = bean.receive_System and s.serv_code = bean.serv_code order by bean.msgCount desc";
 
 		List templist = this.pagingFindBySQL1(sql, map, page);
@@ -408,7 +407,7 @@ public class AipMessageCountDao extends GenericHibernateDao<AipMessage, Long> {
 
 		String hql1 = " group by bean1.region_Id , bean1.send_System , bean1.receive_System,conn_serv_reg.conn_serv_Name,bean1.serv_Id, bean1.serv_code";
 		
-		String hql2 = " group by bean1.send_System , bean1.receive_System,conn_serv_reg.conn_serv_Name,bean1.serv_Id,bean1.serv_code";
+		String hql2 = " group by bean1.region_Id , bean1.send_System , bean1.receive_System,conn_serv_reg.conn_serv_Name,bean1.serv_Id,bean1.serv_code";
 		
 		String sql1 = "";
 		Map<String, Object> map = new HashMap<String, Object>();
@@ -457,12 +456,12 @@ public class AipMessageCountDao extends GenericHibernateDao<AipMessage, Long> {
 					+ " from Aip_Message_conn bean1"
 					+ " left join conn_serv_reg on  bean1.serv_Code =conn_serv_reg.conn_serv_Code "
 					+ " where 1 = 1 and bean1.conn_flag = 2 " + sql1 + hql1 + " ) bean "
-					+ " left join (select bean1.send_System,bean1.receive_System,count(*) as abMsgCount,"
+					+ " left join (select bean1.region_Id,bean1.send_System,bean1.receive_System,count(*) as abMsgCount,"
 					+ "conn_serv_reg.conn_serv_Name,bean1.serv_code,bean1.serv_Id from Aip_Message_conn bean1"
 
 					+ " left join conn_serv_reg on  bean1.serv_Code =conn_serv_reg.conn_serv_Code "
 					+ " where 1=1 and bean1.service_State <> 0 and bean1.conn_flag = 2 " + sql1 + hql2
-					+ "  )s on s.send_System = bean.send_System and "
+					+ "  )s on s.region_Id = bean.region_Id and s.send_System = bean.send_System and "
 					+ " s.receive_System = bean.receive_System and s.serv_code = bean.serv_code order by bean.msgCount desc";
 
 		Query query = this.createSQLQuery(sql, map);

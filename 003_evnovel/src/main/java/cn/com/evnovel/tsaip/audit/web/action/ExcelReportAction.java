@@ -63,8 +63,8 @@ public class ExcelReportAction extends ActionSupport {
 					+ new String("报表.xls".getBytes("GB2312"), "iso8859-1"));
 			String title = "服务调用信息";
 			// Header order must match the columns ExportToExcel writes from ExcelReportDto.
-			String[] headers = { "消息ID", "服务消费方", "服务提供方", "服务名称", "服务版本", "消息类型",
-					"服务调用状态", "重投次数", "接收时间", "接收转发时长" };
+			String[] headers = { "消息ID", "服务消费方", "服务提供方", "服务名称", "消息类型", "服务版本",
+					"重投次数", "服务调用状态", "接收时间", "接收转发时长" };
 			// The whole filtered result is loaded into memory; there is no paging here.
 			list = aipMessageService.excelList4msgResend(aipMessageDto);
 			for (AipMessageDto dto : list) {

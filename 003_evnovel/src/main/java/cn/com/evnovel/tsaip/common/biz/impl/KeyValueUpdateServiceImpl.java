@@ -35,8 +35,16 @@ public class KeyValueUpdateServiceImpl implements IUpdateService {
 	 * Shared by all instances; used to look up ids before the cache is refreshed.
 	 */
 	private static DBUtils dbUtils = new DBUtils();
+	/**
+	 * 缓存全部更新: 清空后重新载入全部数据
+	 */
 	@Override
 	public void updateAll() {
+		try {
+			CacheController.loadAllData();
+		} catch (RuntimeException e) {
+			ExceptionHandler.handle(this, e, "缓存更新异常:全部更新");
+		}
 	}
 
 	/**

@@ -14,10 +14,8 @@ public  class ProtocolInfoDao extends GenericHibernateDao<ProtocolInfo,Long>{
      * @return
      */
     public Page<ProtocolInfoDto> findProtocolInfo(Page<ProtocolInfoDto> page,ProtocolInfoDto servProtoDto){
-        // The DTO constructor receives protocolId twice, once as the id and once in the fourth
-        // argument slot.
         String hql = "select new cn.com.evnovel.tsaip.register.dto" +
-            ".ProtocolInfoDto(pro.protocolId,pro.protocolName,pro.filePath,pro.protocolId) " +
+            ".ProtocolInfoDto(pro.protocolId,pro.protocolName,pro.filePath,pro.servAffordManConfig.servManId) " +
             "from ProtocolInfo pro  WHERE  1 = 1 ";
         // A servManId of 0 or -1 means no filter, so every protocol is returned; any other value
         // restricts rows to that service provider.

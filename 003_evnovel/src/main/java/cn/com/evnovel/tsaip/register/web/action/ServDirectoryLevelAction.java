@@ -23,8 +23,7 @@ public class ServDirectoryLevelAction extends BaseDataAction{
 	
 	public String queryAllServLevel(){
 		try {
-			// The result of the query is not stored, so ServLevelList stays null after this call.
-			serviceDirectory.queryAllServDirectory(dto);
+			ServLevelList = serviceDirectory.queryAllServDirectory(dto);
 			} catch (Exception e) {
 				e.printStackTrace();
 				}
@@ -37,6 +36,10 @@ public class ServDirectoryLevelAction extends BaseDataAction{
 
 	public void setServiceDirectory(IServDirectoryService serviceDirectory) {
 		this.serviceDirectory = serviceDirectory;
+	}
+
+	public List<ServDirectoryLevelDto> getServLevelList() {
+		return ServLevelList;
 	}
 
 	public void setServLevelList(List<ServDirectoryLevelDto> servLevelList) {
