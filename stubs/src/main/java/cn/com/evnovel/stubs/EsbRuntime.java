@@ -23,7 +23,6 @@ import com.sun.net.httpserver.HttpServer;
 import cn.com.evnovel.tsaip.esb.plugin.convert.facade.EsbDataConverter;
 import cn.com.evnovel.tsaip.esb.plugin.db.DataSourceManager;
 import cn.com.evnovel.tsaip.esb.plugin.facade.ServAccessCtrl;
-import cn.com.evnovel.tsaip.esb.plugin.flux.facade.ESBFluxManager;
 import cn.com.evnovel.tsaip.esb.plugin.pkg.facade.PkgStore;
 
 /**
@@ -31,9 +30,8 @@ import cn.com.evnovel.tsaip.esb.plugin.pkg.facade.PkgStore;
  * entry http://127.0.0.1:9100/esb (ST_CONFIG SPEC_ESB_ROUTE_PATH), where requests, resends and test
  * calls arrive. For each SOAP request (Esb/Route/ServCode and Sender in the header) it calls the
  * plug-in as the runtime does: the routing decision (with the visit-limit, IP and flux checks in it),
- * the consumer's own flux and frequency limits for a routable request (ESBFluxManager, Access 10 when
- * over), the request conversion when the request may be routed, and the package store; it answers with
- * what they return (EsbId and StoreKey in the header, the ServHandle decision and the converted request in
+ * the request conversion when the request may be routed, and the package store; it answers with what
+ * they return (EsbId and StoreKey in the header, the ServHandle decision and the converted request in
  * the body) and forwards nothing. The stored package holds the request received, the converted
  * request, and its answer as the response and as what was sent back.
  * <p>
@@ -85,10 +83,6 @@ public class EsbRuntime implements HttpHandler {
 		String servCode = route.elementTextTrim("ServCode");
 
 		Element decision = DocumentHelper.parseText(ServAccessCtrl.servHandle(servCode, sender, size, ip)).getRootElement();
-		// the consumer's own flux and frequency limits, counted by the plug-in for a routable request
-		if ("0".equals(decision.elementText("Access")) && ESBFluxManager.isOverFlow(servCode, sender, size)) {
-			decision.element("Access").setText("10");
-		}
 		Document converted = null;
 		if ("0".equals(decision.elementText("Access"))) {
 			converted = DocumentHelper.parseText(EsbDataConverter.getNewReqMessagePkg(sender, servCode, request));

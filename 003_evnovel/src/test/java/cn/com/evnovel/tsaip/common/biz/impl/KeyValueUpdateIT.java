@@ -1,6 +1,7 @@
 package cn.com.evnovel.tsaip.common.biz.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,13 +27,14 @@ import cn.com.evnovel.tsaip.esb.plugin.cache.cacheDao.CommonCacheDao;
 import cn.com.evnovel.tsaip.esb.plugin.db.DataSourceManager;
 import cn.com.evnovel.tsaip.esb.plugin.dict.DictionaryFacade;
 import cn.com.evnovel.tsaip.esb.plugin.flux.biz.FluxStatisticsTask;
+import cn.com.evnovel.tsaip.esb.plugin.flux.facade.ESBFluxManager;
 import cn.com.evnovel.tsaip.esb.plugin.serviceDefine.facade.ESBServDefineInfoFinder;
 
 /**
  * J1 driven by the console: what it saves reaches the ESB plug-in's key/value store (the advice
  * KeyValueUpdateServiceImpl, StConfigDwr.refreshTCConfig, AtomServDefineDwr.modify, the nightly
- * refresh), and the ESB runtime (its stand-in, http://127.0.0.1:9100/esb) routes requests by it,
- * within each consumer's limits (J18).
+ * refresh), the ESB runtime (its stand-in, http://127.0.0.1:9100/esb) routes requests by it, and the
+ * plug-in's consumer-level check applies each consumer's limits (J18).
  */
 public class KeyValueUpdateIT {
 
@@ -93,7 +95,7 @@ public class KeyValueUpdateIT {
 	}
 
 	@Test
-	public void aConsumerOverItsFrequencyLimitIsRefusedWhileAnotherConsumerIsRouted() throws Exception {
+	public void theConsumerLevelCheckFindsAConsumerOverItsFrequencyLimitButNotAnotherConsumer() throws Exception {
 		Registered r = new Registered();
 		Registered other = new Registered(r);
 		ConsoleClient browser = new ConsoleClient();
@@ -111,9 +113,10 @@ public class KeyValueUpdateIT {
 		statistics.setSender(r.consumer);
 		statistics.run();
 
-		assertTrue(esb(r.code, r.consumer).contains("<Access>0</Access>"));
-		assertTrue(esb(r.code, r.consumer).contains("<Access>10</Access>"));
-		assertTrue(esb(r.code, other.consumer).contains("<Access>0</Access>"));
+		// as a host that calls the plug-in's consumer-level check for each request
+		assertFalse(ESBFluxManager.isOverFlow(r.code, r.consumer, 100L));
+		assertTrue(ESBFluxManager.isOverFlow(r.code, r.consumer, 100L));
+		assertFalse(ESBFluxManager.isOverFlow(r.code, other.consumer, 100L));
 	}
 
 	/** A provider's service registration and WSDL, and a consumer allowed to call it from 127.0.0.1, as the register pages leave them. */
