@@ -28,13 +28,16 @@ public class SimpleQuartzJob implements Job {
 
 		CommonCacheDao kDao = new CommonCacheDao();
 		// Every key listed under this index entry is expected to hold a TimeWindow; a key with no
-		// stored value gives a null window and the loop fails.
+		// stored value gives a null window, which is skipped.
 		List<String> timeWinList = kDao.getKeys("AlarmTimeWindow$Keys");
 		IKeyValueDataManager kvMgr = RemoteCacheDataMangerFactory.getManager();
 		Iterator<String> iter = timeWinList.iterator();
 		for (; iter.hasNext();) {
 			String tiemWinKey = iter.next();
 			TimeWindow win = (TimeWindow) kvMgr.get(tiemWinKey);
+			if (win == null) {
+				continue;
+			}
 			// Clearing one slot per firing keeps the window sliding: the sum then covers only the
 			// most recent size-1 seconds.
 			win.clear(min, nextSec); // 清空下一个时间值(前一时刻)
