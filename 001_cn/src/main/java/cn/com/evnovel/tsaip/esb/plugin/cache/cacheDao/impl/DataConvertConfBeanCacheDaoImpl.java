@@ -40,18 +40,19 @@ public class DataConvertConfBeanCacheDaoImpl extends AbstractKeyValueDao
 
 	@Override
 	public boolean deleteBeanByDataFormatId(long dataFormatId) {
-		// Returns false whatever delete reports. Only the id entry is removed, and the bean entry
-		// is kept.
+		// Removes the bean entry found through the id entry, then the id entry, and returns
+		// whether the deletes succeeded.
 		boolean b = false;
-		delete("DataConvertConfBean$" + dataFormatId);
+		String key = (String) get("DataConvertConfBean$" + dataFormatId);
+		b = delete("DataConvertConfBean$" + dataFormatId);
+		if(null !=key){
+			b = delete("DataConvertConfBean$" + key) && b;
+		}
 		return b;
 	}
 	
 	@Override
 	public boolean deleteBeanByKey(String key) {
-		// Returns false whatever delete reports.
-		boolean b = false;
-		delete("DataConvertConfBean$" + key);
-		return b;
+		return delete("DataConvertConfBean$" + key);
 	}
 }
