@@ -46,11 +46,12 @@ public class VisitLimitBeanCacheDaoImpl extends AbstractKeyValueDao implements
 		b = b && delete("VisitLimitBean$" + key);
 		List<String> list = (List<String>) get("CurrentPermission");
 		list = null == list? new ArrayList<String>():list;
-		// The key is removed from the fetched list, but the list is not put back into the store
+		// The key is removed from the fetched list, and the list is put back into the store
 		// here.
 		if(list.contains(key)){
 			list.remove(key);
 		}
+		put("CurrentPermission", list);
 		return b;
 	}
 
