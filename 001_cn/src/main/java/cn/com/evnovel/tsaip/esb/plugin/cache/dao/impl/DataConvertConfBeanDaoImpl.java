@@ -188,7 +188,7 @@ public class DataConvertConfBeanDaoImpl extends AbstractDBDao implements IDataCo
 	}
 
 	/**
-	 * Line breaks are dropped: readLine strips the terminators, so "a\nb" becomes "ab". A null
+	 * Line breaks are kept: the content is read character by character, so "a\nb" stays "a\nb". A null
 	 * CLOB returns an empty string. The reader is not closed here.
 	 */
 	public static String clobToString(Clob info) throws SQLException, IOException {
@@ -196,9 +196,11 @@ public class DataConvertConfBeanDaoImpl extends AbstractDBDao implements IDataCo
 		if (info == null)
 			return content;
 		BufferedReader reader = new BufferedReader(info.getCharacterStream());
-		String str = "";
-		while ((str = reader.readLine()) != null)
-			content += str;
+		StringBuilder sb = new StringBuilder();
+		int c;
+		while ((c = reader.read()) != -1)
+			sb.append((char) c);
+		content = sb.toString();
 
 		return content;
 	}
