@@ -67,10 +67,10 @@ public class DataConvertConfBeanUpdaterImpl implements IDataConvertConfBeanUpdat
 				}
 				for(int i=0; i<list.size(); i++){
 					bean = list.get(i);
-					// The cache is looked up by format id, so every bean in the list is compared
-					// with the same stored key.
+					// The cache is looked up by format id (the table's primary key, so the list
+					// holds at most one bean); nothing is deleted when no key is cached yet.
 					String keyInCache = icd.getKeyById("DataConvertConfBean", dataFormatId);
-					if(!bean.getKey().equals(keyInCache)){
+					if(keyInCache != null && !bean.getKey().equals(keyInCache)){
 						// Drops the entry under the stale key before saving under the new one, so
 						// an old key is not left behind.
 						cd.deleteBeanByKey(keyInCache);
