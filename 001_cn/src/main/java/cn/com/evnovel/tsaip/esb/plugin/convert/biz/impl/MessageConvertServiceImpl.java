@@ -35,6 +35,7 @@ import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.XPath;
+import org.dom4j.io.DocumentSource;
 import org.dom4j.io.SAXReader;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -72,7 +73,7 @@ public class MessageConvertServiceImpl implements IMessageComvertService {
 				continue;
 			}
 			Element element = (Element) x.selectSingleNode(messageDoc);
-			String modTempStr = getContentByRegEx(module, "(?s)evnovel_cp\\s*xpth=\"" + xpth + "\">(.+?)</evnovel_cp>");
+			String modTempStr = getContentByRegEx(module, "(?s)evnovel_cp\\s*xpth=\"" + Pattern.quote(xpth) + "\">(.+?)</evnovel_cp>");
 			if (modTempStr == null || "".equals(modTempStr)) {
 				ctedParam = element.getText();
 			} else {
@@ -224,11 +225,12 @@ public class MessageConvertServiceImpl implements IMessageComvertService {
 		String resultString = "";
 		XQExpression xqe = null;
 		XQResultSequence sequence = null;
+		XQConnection conn = null;
 		try {
-			XQConnection conn = getConn();
+			conn = getConn();
 			xqe = conn.createExpression();
 			// 绑定上下文
-			xqe.bindDocument(XQConstants.CONTEXT_ITEM, msg, null, null);
+			xqe.bindDocument(XQConstants.CONTEXT_ITEM, new DocumentSource(parseXml(msg)), null);
 			// 执行xquery获取输出
 			sequence = xqe.executeQuery(exp);
 			while (sequence.next()) {
@@ -245,6 +247,9 @@ public class MessageConvertServiceImpl implements IMessageComvertService {
 				}
 				if (xqe != null) {
 					xqe.close();
+				}
+				if (conn != null) {
+					conn.close();
 				}
 			} catch (XQException e) {
 				ExceptionHandler.handle(this, e, ConvertException.class,
