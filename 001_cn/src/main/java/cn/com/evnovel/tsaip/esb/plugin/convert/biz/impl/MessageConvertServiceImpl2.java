@@ -43,6 +43,7 @@ import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
 import org.dom4j.XPath;
+import org.dom4j.io.DocumentSource;
 import org.dom4j.io.SAXReader;
 import org.xml.sax.SAXException;
 
@@ -54,6 +55,7 @@ import org.xml.sax.SAXException;
 public class MessageConvertServiceImpl2 implements IMessageComvertService {
 	private XQDataSource ds = null;
 	private XQExpression xqe = null;
+	private XQConnection conn = null;
 	/**
 	 * Static lock shared by all instances; it only guards creating the data source in getConn.
 	 */
@@ -236,6 +238,7 @@ public class MessageConvertServiceImpl2 implements IMessageComvertService {
 			// 有转换脚本时按脚本转换节点文本中的报文，否则直接取出原内容
 			String modTempStr = getContentByRegEx(module,
 					"(?s)evnovel_cp\\s*xpth=\"" + Pattern.quote(xpth) + "\">(.+?)</evnovel_cp>");
+			patternMsgDoc = null;
 			if (!(modTempStr == null || "".equals(modTempStr))) {
 				// The query context is the element's text parsed as XML, not the element itself,
 				// because this pass handles messages carried as text inside a node.
@@ -254,8 +257,10 @@ public class MessageConvertServiceImpl2 implements IMessageComvertService {
 
 			// The converted document goes back in as CDATA, so the element still holds it as text
 			// rather than as child nodes.
-			element.clearContent();
-			element.addCDATA(patternMsgDoc.asXML());
+			if (patternMsgDoc != null) {
+				element.clearContent();
+				element.addCDATA(patternMsgDoc.asXML());
+			}
 
 			// Each block opens its own expression in initXQExpression, so each is closed before
 			// the next block starts.
@@ -281,6 +286,7 @@ public class MessageConvertServiceImpl2 implements IMessageComvertService {
 			// 有转换脚本时按脚本转换整个节点，否则直接取出原节点
 			String modTempStr = getContentByRegEx(module,
 					"(?s)evnovel_cp\\s*node=\"" + Pattern.quote(xpth) + "\">(.+?)</evnovel_cp>");
+			patternMsgDoc = null;
 			if (!(modTempStr == null || "".equals(modTempStr))) {
 				// Here the query context is the selected element itself, serialized with asXML.
 				initXQExpression(element.asXML());
@@ -300,8 +306,10 @@ public class MessageConvertServiceImpl2 implements IMessageComvertService {
 			}
 			// Writes into the parent's content list at the old index, so the new element takes the
 			// old one's place among its siblings.
-			List elepar = element.getParent().content();
-			elepar.set(elepar.indexOf(element), patternMsgDoc.getRootElement());
+			if (patternMsgDoc != null) {
+				List elepar = element.getParent().content();
+				elepar.set(elepar.indexOf(element), patternMsgDoc.getRootElement());
+			}
 
 			closeXqe();
 
@@ -526,14 +534,18 @@ public class MessageConvertServiceImpl2 implements IMessageComvertService {
 
 	/**
 	 * Binds msg as the context item for later xQueryResult calls. On failure it only logs, and xqe
-	 * keeps its previous value.
+	 * is left null or without a bound document.
 	 */
 	private void initXQExpression(String msg) {
+		closeXqe();
+		xqe = null;
 		try {
-			XQConnection conn = getConn();
+			conn = getConn();
 			xqe = conn.createExpression();
-			xqe.bindDocument(XQConstants.CONTEXT_ITEM, msg, null, null);
+			xqe.bindDocument(XQConstants.CONTEXT_ITEM, new DocumentSource(parseXml(msg)), null);
 
+		} catch (DocumentException e) {
+			log.error("协议转换初始化XQExpression失败",e);
 		} catch (ConvertException e) {
 			log.error("协议转换初始化XQExpression失败",e);
 		} catch (XQException e) {
@@ -543,7 +555,10 @@ public class MessageConvertServiceImpl2 implements IMessageComvertService {
 
 	private void closeXqe() {
 		try {
-			xqe.close();
+			if (xqe != null)
+				xqe.close();
+			if (conn != null)
+				conn.close();
 		} catch (XQException e) {
 			log.error("协议转换关闭XQExpression失败", e);
 		}
@@ -566,7 +581,8 @@ public class MessageConvertServiceImpl2 implements IMessageComvertService {
 					"xqeuryresult error!");
 		} finally {
 			try {
-				sequence.close();
+				if (sequence != null)
+					sequence.close();
 			} catch (XQException e) {
 				ExceptionHandler.handle(this, e, ConvertException.class,
 						"xqeuryresult close error!");
