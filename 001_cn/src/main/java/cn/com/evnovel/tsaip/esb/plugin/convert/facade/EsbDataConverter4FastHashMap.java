@@ -70,6 +70,7 @@ public class EsbDataConverter4FastHashMap {
 				
 				// Only the message key is checked; if it is present, the template and result keys
 				// are assumed to have been written by the same earlier call.
+				synchronized (fhm) {
 				if(fhm.get(soap_sign) == null) {
 					result = mcs.convertMessage(module, msgPkg);
 					fhm.put(soap_sign, msgPkg);
@@ -88,6 +89,7 @@ public class EsbDataConverter4FastHashMap {
 					} else {
 						result = (String)fhm.get(result_sign);
 					}
+				}
 				}
 			}
     	} catch (ConvertException e) {
@@ -118,6 +120,7 @@ public class EsbDataConverter4FastHashMap {
 				String result_sign = "RESPONSE_RESULT_" + servManCode + "_" + servDefineId;
 				
 				// Same caching rules as the request path, applied to the RESPONSE_ keys.
+				synchronized (fhm) {
 				if(fhm.get(soap_sign) == null) {
 					result = mcs.convertMessage(module, msgPkg);
 					fhm.put(soap_sign, msgPkg);
@@ -132,6 +135,7 @@ public class EsbDataConverter4FastHashMap {
 					} else {
 						result = (String)fhm.get(result_sign);
 					}
+				}
 				}
 			}
     	} catch (ConvertException e) {
