@@ -31,15 +31,17 @@ public class FluxCtrlCaculatorServiceImpl implements IFluxCtrlCaculatorService {
 	}
 
 	/**
-	 * Decrements by servCode without looking up a definition, so it also runs for services that
-	 * add skipped.
+	 * Decrements by servCode only when a definition with a non-zero servId is found, matching add.
 	 */
 	@Override
 	public void sub(String servManCode, String servCode, long pkgSize){
-		dao.decrServCount(servCode);
-		dao.decrCsbCount();
-		dao.decrServThruput(servCode,pkgSize);
-		dao.decrCsbThruput(pkgSize);
+		ServDefineBean bean = ESBServDefineInfoFinder.findServDefineBean(servCode, servManCode);
+		if(bean != null && bean.getServId() != 0){
+			dao.decrServCount(servCode);
+			dao.decrCsbCount();
+			dao.decrServThruput(servCode,pkgSize);
+			dao.decrCsbThruput(pkgSize);
+		}
 	}
 
 	@Override
