@@ -5,6 +5,7 @@ import cn.com.evnovel.tsaip.esb.plugin.common.exception.CacheException;
 import cn.com.evnovel.tsaip.esb.plugin.common.exception.ExceptionHandler;
 import cn.com.evnovel.tsaip.esb.plugin.pkg.MsgStore;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,7 +24,7 @@ public class TokyoTyrantClient {
 	/**
 	 * One client per alias, created lazily and kept for the life of the class.
 	 */
-	private static Map<String, MemcachedClient> clients = new HashMap<String, MemcachedClient>();
+	private static Map<String, MemcachedClient> clients = Collections.synchronizedMap(new HashMap<String, MemcachedClient>());
 	
 	private static UtilsDao ud = new UtilsDao();
 	private static Logger log = Logger.getLogger(TokyoTyrantClient.class);
