@@ -18,9 +18,9 @@ public class MsgSeqDaoImpl implements IMsgSeqDao {
 		long seq = -1;
 		try {
 			if (SeqType.NORMAL_TYPE == seqType) {
-				seq = TokyoTyrantClient.getClient().incr(SeqType.MSG_STORE_SEQ, 1);	
+				seq = TokyoTyrantClient.getClient().decr(SeqType.MSG_STORE_SEQ, 1);	
 			} else {
-				seq = TokyoTyrantClient.getClient().incr(SeqType.ERROR_MSG_STORE_SEQ, 1);
+				seq = TokyoTyrantClient.getClient().decr(SeqType.ERROR_MSG_STORE_SEQ, 1);
 			}
 			
 		} catch (Exception e) {
