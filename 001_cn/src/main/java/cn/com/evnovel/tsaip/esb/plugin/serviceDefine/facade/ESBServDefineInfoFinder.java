@@ -41,7 +41,7 @@ public class ESBServDefineInfoFinder {
 	private static XStream xs=new XStream();
 	/**
 	 * Route cache keyed by service definition id, holding only the last request/module pair per
-	 * id. It is a plain HashMap shared by all callers with no synchronization.
+	 * id. It is a plain HashMap shared by all callers, guarded by the class lock in getRouteUrl.
 	 */
 	private static Map<Long,RouteDto> map=new HashMap<Long,RouteDto>();
 	
@@ -319,7 +319,7 @@ public class ESBServDefineInfoFinder {
 	 * @param module
 	 * @return
 	 */
-	public static String getRouteUrl(Long servDefineId,String request,String module){
+	public static synchronized String getRouteUrl(Long servDefineId,String request,String module){
 		String result=null;
 		// A key present with a null value falls through both branches and returns null without
 		// computing a route.
