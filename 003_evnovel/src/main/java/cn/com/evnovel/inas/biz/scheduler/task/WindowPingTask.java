@@ -61,9 +61,9 @@ public class WindowPingTask {
 						// The third field is the lost count, e.g. "Lost = 0" gives 0.
 						int lost = Integer.parseInt(pcks[2].split("=")[1].trim());
 						result.setPacketLoss(lost);
-					} else if (line.indexOf("Minimum:") > -1 || line.indexOf("最短") > -1) {
+					} else if (line.indexOf("Minimum") > -1 || line.indexOf("最短") > -1) {
 						// Minimum = 0ms，Maximum = 1ms，Average = 0ms
-						String[] pcks = line.split("，");
+						String[] pcks = line.split("[,，]");
 						double min = Double.parseDouble(pcks[0].split("=")[1].replaceAll("ms", "").trim());
 						result.setMinRtt(min);
 						double max = Double.parseDouble(pcks[1].split("=")[1].replaceAll("ms", "").trim());
