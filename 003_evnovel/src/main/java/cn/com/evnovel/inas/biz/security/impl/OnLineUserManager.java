@@ -8,6 +8,7 @@ import cn.com.evnovel.inas.persistence.po.security.UserInfo;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +29,7 @@ public class OnLineUserManager implements IOnlineUserManager,
 	 * This same map is published as the "onLineManager" application attribute, and
 	 * sessionDestroyed removes entries through that attribute.
 	 */
-	private Map<String, PowerWithUserInfo> onLineManager = new HashMap<String, PowerWithUserInfo>();
+	private Map<String, PowerWithUserInfo> onLineManager = Collections.synchronizedMap(new HashMap<String, PowerWithUserInfo>());
 
 	/**
 	 * A user counts as online only when an entry exists and it still holds a session.
@@ -42,6 +43,7 @@ public class OnLineUserManager implements IOnlineUserManager,
 
 	public void register(UserInfo user, HttpSession session) {
 		String userId = user.getUserId();
+		synchronized (onLineManager) {
 		if (onLineManager.containsKey(userId)) {
 			PowerWithUserInfo temp = onLineManager.get(userId);
 			// A second login for a user who already has a session keeps the first session, so it
@@ -52,6 +54,7 @@ public class OnLineUserManager implements IOnlineUserManager,
 			PowerWithUserInfo powerInfo = createPowerWithUserInfo(userId,
 					session);
 			onLineManager.put(userId, powerInfo);
+		}
 		}
 		// The attribute is republished on every register so that sessionDestroyed can find the map
 		// through the servlet context.
