@@ -26,7 +26,7 @@ public class MenuBuilder implements ITreeBuilder {
     public MenuBuilder(){
     }
 
-    public Node buildTreebyUser(String userid){
+    public synchronized Node buildTreebyUser(String userid){
         // Each call replaces the root, so a previously returned tree is left unchanged. Component
         // menus are added before leaf menus so that leaf menus can find their parents.
         this.menuRootNode = createRootNode();
@@ -51,7 +51,7 @@ public class MenuBuilder implements ITreeBuilder {
      * The order is components, then leaf menus, then menu functions, because each stage attaches
      * to nodes made by the stage before.
      */
-    public Node buildTree() {
+    public synchronized Node buildTree() {
        log.info("菜单树-初始构建化-构建开始");
         menuRootNode = createRootNode();
         //添加组件信息
