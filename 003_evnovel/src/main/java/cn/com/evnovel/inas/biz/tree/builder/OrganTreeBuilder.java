@@ -44,13 +44,13 @@ public class OrganTreeBuilder implements ITreeBuilder {
     }
 
     private void processComOrgan(List<OrganInfoDto> list) {
+        int before = list.size();
         List<OrganInfoDto> unUsedList = processCompOrgan(list.iterator());
 
         int size = unUsedList.size();
-        // list.size() is read after processCompOrgan has removed the placed entries from list. It
-        // therefore equals the leftover count in almost every case, and any leftovers end the
-        // passes.
-        if (size == 0 || list.size() == size) {
+        // The size is read before processCompOrgan removes the placed entries from list, so the
+        // passes end only when a pass places nothing.
+        if (size == 0 || before == size) {
             return;
         }
         processComOrgan(unUsedList);
@@ -64,14 +64,14 @@ public class OrganTreeBuilder implements ITreeBuilder {
             Node pNode = null;
             if (dto.getPOrganId() != null) {
                 // getNode may return no node when the parent is not stored yet. In that case the
-                // addChildNode call below dereferences null, and the exception aborts buildTree.
+                // organ is kept for a later pass.
                 pNode = TreeServiceProvider.getNodeStorage().getNode(TreeNodeName.nameOrganId(dto.getPOrganId()));
             }
             node = createOrganNode(dto.getOrganId(), dto.getName(), dto.getLevelId());
             if (dto.getPOrganId() == null) { // root 结点
                 organRootNode.addChildNode(node);
                 iter.remove();
-            } else if (dto.getPOrganId() != null) {
+            } else if (pNode != null) {
                 pNode.addChildNode(node);
                 iter.remove();
             } else {
