@@ -84,6 +84,7 @@ public class SysLogInfoDao extends BaseDao {
 			return null;
 		}
 		String querySql = "";
+		SimpleDateFormat sdf = new SimpleDateFormat(this.sdf.toPattern());
 		// 不变部分
 		String prefix = " from %s loginfo0_, USER_INFO userinfo1_ "
 				+ "where loginfo0_.USER_ID=userinfo1_.USER_ID and "
