@@ -91,8 +91,11 @@ public class OrganInfoDao extends BaseDao {
 			}	
 		}				
 
+    	if (tml == null) {
+    		return null;
+    	}
     	// Picks the first undeleted level 2 or 3 organ on that terminal; when the user had no
-    	// terminal, tml is null and this line throws.
+    	// terminal, null is returned above.
     	hql = " SELECT new cn.com.evnovel.inas.persistence.dto.security.OrganTmlDto(orinfo.organId, orinfo.name,orinfo.tmlId) " +
     			" from OrganInfo orinfo where orinfo.tmlId = "+tml.getTmlId()+" and (orinfo.levelId = 3 or orinfo.levelId = 2)"+
     			" and orinfo.delFlag = 0";
