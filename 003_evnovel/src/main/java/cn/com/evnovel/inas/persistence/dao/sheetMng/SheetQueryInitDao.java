@@ -56,10 +56,10 @@ public class SheetQueryInitDao extends BaseDao {
                 " where a.upTmlId in (select b.id.tmlId from RoleTml b where b.id.roleId " +
                 "in (select distinct a.id.roleId " +
                 "from UserRoleInfo a,UserInfo b,RoleInfo c " +
-                "where a.id.userId=b.userId and b.userId = ? and  a.id.roleId=c.roleId) and b.id.tmlId="+tmlId+") " +
+                "where a.id.userId=b.userId and b.userId = ? and  a.id.roleId=c.roleId) and b.id.tmlId=?) " +
                 "order by a.tmlName";
 
-        return service.find(hql, userId);
+        return service.find(hql, new Object[]{userId, Long.valueOf(tmlId.trim())});
     }
     
     /**
@@ -134,6 +134,9 @@ public class SheetQueryInitDao extends BaseDao {
      */
     public List<RoleTmlDto> getAllOffiInfo(List<RoleTmlDto> subTmlList) {
     	
+   	 	if(subTmlList.isEmpty()){
+   	 		return new ArrayList<RoleTmlDto>();
+   	 	}
    	 	String subTmlStr = "";    	 	
    	 	for(int i=0;i<subTmlList.size();i++){
 	    	 if(i !=0 ){
@@ -173,6 +176,7 @@ public class SheetQueryInitDao extends BaseDao {
      */
     public List<RoleTmlDto> getSelectSubTmlOffiInfo(String upTmlStr,long upTmlId) {
     	String hql = null;
+    	upTmlStr = toIdList(upTmlStr);
     	if(upTmlId !=0){
         	hql = "select distinct " +
                 "new cn.com.evnovel.inas.persistence.dto.sheetMng.RoleTmlDto" +
@@ -226,6 +230,7 @@ public class SheetQueryInitDao extends BaseDao {
      */
     public List<RoleTmlDto> getOffiInfo(String area) {
     	String sql = "";
+    	area = toIdList(area);
     	
         sql = "select distinct a.tml_nbr ,rtrim(a.tml_name)||'('||a.tml_nbr||')' " +
         		" from tml a where (a.up_tml_id in ("+area+") or a.up_tml_id in("+
@@ -248,6 +253,20 @@ public class SheetQueryInitDao extends BaseDao {
     		}
     	}
     	return resultLst;
+    }
+
+    /**
+     * 将逗号分隔的ID列表规范为数字列表
+     */
+    private static String toIdList(String ids) {
+        StringBuilder sb = new StringBuilder();
+        for (String id : ids.split(",")) {
+            if (sb.length() > 0) {
+                sb.append(",");
+            }
+            sb.append(Long.parseLong(id.trim()));
+        }
+        return sb.toString();
     }
 
 }
