@@ -35,7 +35,7 @@ public class AuthorityDateDao extends BaseDao{
          * 获取树的子节点
          */
         String hqlQueryStr = "select new cn.com.evnovel.inas.persistence.po.security.Tml(t.tmlId,t.tmlName) " +
-                "from Tml t where t.upTmlId=" + tmlId;
+                "from Tml t where t.upTmlId=" + Long.parseLong(tmlId.trim());
         return service.find(hqlQueryStr);
     }
     
@@ -55,7 +55,7 @@ public class AuthorityDateDao extends BaseDao{
     }
     
     public List<RoleTml> findRoleTml(String tml,String id){
-        return service.find("from RoleTml r where r.tmlId="+tml+" and r.id=?", id);
+        return service.find("from RoleTml r where r.tmlId="+Long.parseLong(tml.trim())+" and r.id=?", id);
     }
     
     public void saveRoleTml(RoleTml info){
