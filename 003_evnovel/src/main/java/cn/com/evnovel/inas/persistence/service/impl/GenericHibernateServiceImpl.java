@@ -20,6 +20,7 @@ import org.apache.commons.beanutils.DynaBean;
 import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.commons.beanutils.ResultSetDynaClass;
 import org.hibernate.Query;
+import org.hibernate.Session;
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Restrictions;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
@@ -36,13 +37,15 @@ public class GenericHibernateServiceImpl
      */
     @Override
     public List<DynaBean> findByJdbcConnection(String sql) throws Exception {
+        Session session = null;
         Connection conn = null;
         Statement stmt = null;
         ResultSet rs = null;
 
         try{
-            // The session is never closed here; only its JDBC connection is closed in finally.
-            conn = this.getSessionFactory().openSession().connection();
+            // The session and its JDBC connection are both closed in finally.
+            session = this.getSessionFactory().openSession();
+            conn = session.connection();
             //而不是conn.preparedStatement('sql')预编译语句的方式
             stmt = conn.createStatement();
             //执行查询或者对数据库记录进行操作
@@ -66,6 +69,9 @@ public class GenericHibernateServiceImpl
             //关闭连接
             if(conn != null){
                 conn.close();
+            }
+            if(session != null){
+                session.close();
             }
         }
     }
@@ -415,7 +421,8 @@ public class GenericHibernateServiceImpl
         CallableStatement cs = null;
         ResultSet rs = null;
         // Opened before try, so a failure here propagates instead of returning null.
-        Connection conn = this.getSessionFactory().openSession().connection();
+        Session session = this.getSessionFactory().openSession();
+        Connection conn = session.connection();
         try{
             // Autocommit is on while the call runs, so the procedure's changes commit at once.
             conn.setAutoCommit(true);//把自动提交设为TRUE
@@ -448,6 +455,7 @@ public class GenericHibernateServiceImpl
             if(conn != null){
                 conn.close();
             }
+            session.close();
         }
     }
 
