@@ -97,9 +97,8 @@ public class MenuInfoManager {
 	public String getMyWorkShopDate(HttpSession session){
 		UserInfo userinfo = (UserInfo) session.getAttribute("USER_INFO");
 
-		// Unlike getAllMenu, a missing USER_INFO attribute is not checked here, so the call throws
-		// before the userId null check.
-		String userId = userinfo.getUserId();
+		// A missing USER_INFO attribute is treated like a missing userId and yields null.
+		String userId = userinfo == null ? null : userinfo.getUserId();
 
 		if(userId==null){
 			return null;
