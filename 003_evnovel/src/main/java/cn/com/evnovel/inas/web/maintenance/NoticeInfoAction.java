@@ -68,9 +68,9 @@ public class NoticeInfoAction extends BaseAction{
 		Long tmlId=userinfo.getTmlId();
 		List<NoticeInfoDto> list =NoticeServiceProvider.getNoticeInfoDao().getAllNoticeInfo(tmlId, pagingOption);
 		JSONArray arr=JSONArray.fromObject(list);
-		// totalProperty here is the size of the returned page, not the total count, unlike
+		// totalProperty here is the total count from the paging option, as in
 		// getNoticeInfoByTypeId.
-		this.setJsonStr("{totalProperty:"+list.size()+",root:"+arr.toString()+"}");
+		this.setJsonStr("{totalProperty:"+pagingOption.getRecordCount()+",root:"+arr.toString()+"}");
 		return "success";
 	}
 
