@@ -44,7 +44,7 @@ public class RoleInfoAction extends BaseAction {
 			{	if(i<pstr.length-1)
 				organId=organId+","+pstr[i].substring(pstr[i].indexOf("_")+1) ;
 				else
-				organId=organId+pstr[i].substring(pstr[i].indexOf("_")+1) ;
+				organId=organId+","+pstr[i].substring(pstr[i].indexOf("_")+1) ;
 			}
 		    
 		}
