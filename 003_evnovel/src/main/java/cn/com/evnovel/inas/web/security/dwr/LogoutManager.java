@@ -26,11 +26,12 @@ public class LogoutManager {
 				log.debug("出错，" + content);
 				LogServiceProvider.getSysLogHandler().handle(uInfo, OperationType.Other, OperationResult.FAIL, content);
 				return false;
+			} finally {
+				session.removeAttribute("USER_INFO");
+				SecurityServiceProvider.getOnlineUserManager().unRegister(uInfo);
+				session.invalidate();
+				session = null;
 			}
-			session.removeAttribute("USER_INFO");
-			SecurityServiceProvider.getOnlineUserManager().unRegister(uInfo);
-			session.invalidate();
-			session = null;
 			System.out.println("----------------------------------" + uInfo.getName() + content);
 		}
 		return true;
