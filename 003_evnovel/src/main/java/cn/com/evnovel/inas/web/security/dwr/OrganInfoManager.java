@@ -165,8 +165,10 @@ public class OrganInfoManager {
 		List<OrganInfoDto> list = SecurityServiceProvider.getOrganInfoDao()
 				.getChildsOrganByPOrganId(Long.parseLong(nodeId.substring(6)));
 		for (OrganInfoDto cOrgan : list) {
-			deleteOrgan(TreeNodeName.nameOrganId(cOrgan.getOrganId()),
-					TreeNodeName.nameOrganId(cOrgan.getPOrganId()), session);
+			if (!deleteOrgan(TreeNodeName.nameOrganId(cOrgan.getOrganId()),
+					TreeNodeName.nameOrganId(cOrgan.getPOrganId()), session)) {
+				return false;
+			}
 		}
 		try {
 			SecurityServiceProvider.getOrganInfoDao().delete(Long.parseLong(nodeId.substring(6)));
