@@ -133,6 +133,7 @@ public class UserInfoManager{
 		
 		try{
 			
+			userCode = userInfo.getUserId();
 			SecurityServiceProvider.getUserInfoDao().updateSelf(userCode,userName,sex,phone,modile,email);
 			
 			userInfo.setUserId(userCode);
@@ -175,7 +176,7 @@ public class UserInfoManager{
 			try{
 				SecurityServiceProvider.getUserInfoDao().update(uInfo);
 				//更新密码改变时间
-				if(1L == uInfo.getLimitTimeType().longValue()){
+				if(uInfo.getLimitTimeType() != null && 1L == uInfo.getLimitTimeType().longValue()){
 					SecurityServiceProvider.getUserInfoDao().updateLimitTime(uInfo.getUserId());
 				}
 				LogServiceProvider.getSysLogHandler().handle(uInfo, OperationType.Update, OperationResult.SUCC, content);
