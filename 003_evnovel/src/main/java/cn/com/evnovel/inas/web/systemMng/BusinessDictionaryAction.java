@@ -31,10 +31,10 @@ public class BusinessDictionaryAction extends BaseAction {
 	private int limit;
 	private String busintypeId;
 	/**
-	 * This field is static, so it is shared by every instance and request. The last
-	 * initBndictBusintype call that found rows decides which type an "INIT" dictionary load shows.
+	 * Holds the first type id of this request's page. It is also kept in the user's session, where
+	 * the last initBndictBusintype call that found rows decides which type an "INIT" dictionary load shows.
 	 */
-	private static String tmepBusintypeid;
+	private String tmepBusintypeid;
 	private List saveBndictBusintypeJson;
 	private List deleteBndictBusintypeJson;
 
@@ -64,9 +64,10 @@ public class BusinessDictionaryAction extends BaseAction {
 				// while the list starts empty.
 				bndictBusintypeResult.add(i, bndictTBusintype);
 			}
-			// Only set when the page has rows. An empty page leaves the previous shared value in
+			// Only set when the page has rows. An empty page leaves the previous session value in
 			// place.
 			tmepBusintypeid=bndictBusintypeResult.get(0).getBusintypeid();
+			ServletActionContext.getRequest().getSession().setAttribute("tmepBusintypeid", tmepBusintypeid);
 		}
 		// This count comes from a separate DAO call, so it is the total for paging, not the size
 		// of this page.
@@ -144,7 +145,7 @@ public class BusinessDictionaryAction extends BaseAction {
 		// act must be non-null, or equals throws. "INIT" uses the first type of the most recent
 		// type page; any other value uses the busintypeId request parameter.
 		if(act.equals("INIT")){
-			busintypeid = tmepBusintypeid;			
+			busintypeid = (String) ServletActionContext.getRequest().getSession().getAttribute("tmepBusintypeid");
 		}else{
 			busintypeid = busintypeId;
 		}
