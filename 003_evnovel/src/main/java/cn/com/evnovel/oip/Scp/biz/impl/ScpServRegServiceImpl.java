@@ -141,10 +141,9 @@ public class ScpServRegServiceImpl implements IScpServRegService {
 					    connSendInfo.setConnRoutePlatCode(entity.getConnRoutePlatCode());
 					    connSendInfo.setDelFlag(0L);
 					    connSendInfo.setSendTime(new Date(System.currentTimeMillis()));
-					    // The test reads the whole accumulated output, not just this platform's
-					    // reply. Once any earlier platform has answered with "成功", every later
-					    // record is also flagged 1, even if its own call failed.
-					    if(returnStrAll.toString().contains("成功")){
+					    // The test reads only this platform's reply, so each record is flagged
+					    // by the result of its own call.
+					    if(returnStr != null && returnStr.contains("成功")){
 					    	connSendInfo.setConnStateFlag(1L);  //1 成功
 					    }else{
 					    	connSendInfo.setConnStateFlag(2L);  //2 失败
@@ -217,7 +216,7 @@ public class ScpServRegServiceImpl implements IScpServRegService {
 						    connSendInfo.setConnRoutePlatCode(entity.getConnRoutePlatCode());
 						    connSendInfo.setDelFlag(0L);
 						    connSendInfo.setSendTime(new Date(System.currentTimeMillis()));
-						    if(returnStrAll.toString().contains("成功")){
+						    if(returnStr != null && returnStr.contains("成功")){
 						    	connSendInfo.setConnStateFlag(1L);  //1 成功
 						    }else{
 						    	connSendInfo.setConnStateFlag(2L);  //2 失败
@@ -419,12 +418,13 @@ public class ScpServRegServiceImpl implements IScpServRegService {
 		  
 		}
 		ConnServRegSc commEntity = null;
+		boolean hasExisting = false;
 	    Map map = ScpCommonUtil.encapScpServInfos4Dom4j(reportServRegInfo);
 		ConnServControlSc connServControl = (ConnServControlSc) map.get("connServControl");
 	    List<ConnServRegSc> servList = (List<ConnServRegSc>)map.get("servList");
-		// The loop returns right after the first service code that already exists. Any later
-		// entries are not saved, and the shared control, protocol and WSDL rows are not created
-		// for the new ones. Services that come before it are saved as new rows.
+		// Existing service codes are updated and new ones are saved as new rows. The loop goes
+		// on through every entry; the shared control, protocol and WSDL rows for the new ones
+		// are created after it.
 		for (int i = 0; i < servList.size(); i++) {
 			ConnServRegSc servReg = servList.get(i);
 			if(servReg.getConnServCode() == null){
@@ -453,8 +453,8 @@ public class ScpServRegServiceImpl implements IScpServRegService {
 					ScpCommonUtil.getUpdateEntityServControl(updateConnServControl, connServControl);
 					connServControlScDao.update(updateConnServControl);
 				}else{
-					// The same parsed control object is saved here, and also below on the all-new
-					// path. Which path runs depends on whether any code already exists.
+					// The same parsed control object is saved here, and also below when the first
+					// service is new.
 					connServControlScDao.save(connServControl);
 				}
 				
@@ -474,29 +474,35 @@ public class ScpServRegServiceImpl implements IScpServRegService {
 					connWsdlScDao.update(updateWsdl);
 				}
 				
-				//服务上报成功后，发送工单事件
-				sendWebserviceRequestEvent(servList);
-
-				return OipCommonUtil.getFeedBack("success");
+				hasExisting = true;
 
 			} else {
 				servReg.setFirstUploadTime(new Date());
 				servReg.setLastUploadTime(servReg.getFirstUploadTime());
 				scpServDao.save(servReg);
+				if(commEntity == null){
+					commEntity = servReg;
+				}
 								
 			}
 		}
-		// The protocol and WSDL rows for a batch of new services are built from the first service
+		// The protocol and WSDL rows for the new services are built from the first new service
 		// only. With an empty list, commEntity stays null when it is handed to the ScpCommonUtil
 		// builders.
-		if(servList.size() > 0){
+		if(!hasExisting && servList.size() > 0){
 			commEntity =(ConnServRegSc)servList.get(0);
 		}
-		connServControlScDao.save(connServControl);
-		ConnProtocolSc connprotocolEntity = ScpCommonUtil.getConnProtocol(commEntity, protocolHandler, protocolName);
-		ConnProtocolScDao.save(connprotocolEntity);
-		ConnWsdlSc wsdlEntity = ScpCommonUtil.getConnWsdlSc(commEntity, wsdlData, wsdlName);
-		connWsdlScDao.save(wsdlEntity);		
+		if(!hasExisting || commEntity != null){
+			// The control row carries the first service's code; if that service already existed,
+			// the loop has updated or saved it.
+			if(!hasExisting || commEntity == servList.get(0)){
+				connServControlScDao.save(connServControl);
+			}
+			ConnProtocolSc connprotocolEntity = ScpCommonUtil.getConnProtocol(commEntity, protocolHandler, protocolName);
+			ConnProtocolScDao.save(connprotocolEntity);
+			ConnWsdlSc wsdlEntity = ScpCommonUtil.getConnWsdlSc(commEntity, wsdlData, wsdlName);
+			connWsdlScDao.save(wsdlEntity);
+		}
 		
 		//服务上报成功后，发送工单事件
 		sendWebserviceRequestEvent(servList);
