@@ -12,7 +12,8 @@ public class ConnProtocolScDao extends GenericHibernateDao<ConnProtocolSc, Long>
 		hqlStr += Long.valueOf(protocolId) == null ? "" : "and connProtocolSc.protocolId=? " ;
 		hqlStr += connRoutePlatCode == null  ? "" : "and connProtocolSc.connRoutePlatCode=?";
 		
-		return find(hqlStr, Long.valueOf(protocolId), connRoutePlatCode);
+		return connRoutePlatCode == null ? find(hqlStr, Long.valueOf(protocolId))
+				: find(hqlStr, Long.valueOf(protocolId), connRoutePlatCode);
 	}
 	
 }
