@@ -11,6 +11,6 @@ public class ConnServControlScDao extends GenericHibernateDao<ConnServControlSc,
 		String hqlStr = "FROM ConnServControlSc connServControlSc where 1=1 ";
 		hqlStr += connServCode == null ? "" : "and connServControlSc.connServCode=?" ;
 		
-		return find(hqlStr, connServCode);
+		return connServCode == null ? find(hqlStr) : find(hqlStr, connServCode);
 	}
 }
