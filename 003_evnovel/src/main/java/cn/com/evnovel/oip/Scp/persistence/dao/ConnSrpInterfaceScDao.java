@@ -23,7 +23,7 @@ public class ConnSrpInterfaceScDao extends GenericHibernateDao<ConnSrpInterfaceS
 		String hqlStr ="FROM ConnSrpInterfaceSc connSrpInterfaceSc where delFlag=0 ";
 		// An interfaceType of 0 means all types.
 		hqlStr+=(interfaceType==0?"":"and connSrpInterfaceSc.connInterType=?");
-	return find(hqlStr,interfaceType);
+	return interfaceType==0?find(hqlStr):find(hqlStr,interfaceType);
 	}
 
 	/**
@@ -43,14 +43,17 @@ public class ConnSrpInterfaceScDao extends GenericHibernateDao<ConnSrpInterfaceS
 			}
 			hqlStr+=(" and connSrpInterfaceSc.connSrpInterId in ("+idsStr+")");
 		}
-	return find(hqlStr,interfaceType);
+	return interfaceType==0?find(hqlStr):find(hqlStr,interfaceType);
 	}
 
 	public List findByInterface(long interfaceType,String plateCode){
 		String hqlStr ="FROM ConnSrpInterfaceSc connSrpInterfaceSc where 1=1 ";
 		hqlStr+=(interfaceType==0?"":"and connSrpInterfaceSc.connInterType=?");
 		hqlStr+=(plateCode==null?"":"and connSrpInterfaceSc.connRoutePlatCode=?");
-	return find(hqlStr,interfaceType,plateCode);
+	if(interfaceType==0){
+		return plateCode==null?find(hqlStr):find(hqlStr,plateCode);
+	}
+	return plateCode==null?find(hqlStr,interfaceType):find(hqlStr,interfaceType,plateCode);
 	}
 
 	public Page<ConnSrpInterfaceSc> findConnSrpInterfaceScByPage(
