@@ -16,6 +16,6 @@ public class ConnWsdlScDao extends GenericHibernateDao<ConnWsdlSc, Long> {
 		String hqlStr = "FROM ConnWsdlSc connWsdlSc where 1=1 ";
 		hqlStr+=(Long.valueOf(wsdlId)==null?"":"and connWsdlSc.wsdlId=? ");
 		hqlStr+=(connRoutePlatCode==null?"":"and connWsdlSc.connRoutePlatCode=?");
-	return find(hqlStr,wsdlId,connRoutePlatCode);
+	return connRoutePlatCode==null?find(hqlStr,wsdlId):find(hqlStr,wsdlId,connRoutePlatCode);
 	}
 }
