@@ -92,7 +92,7 @@ public class ScpConnVisitLimitSCDao extends GenericHibernateDao<ConnVisitLimitSc
 	public List findByConnServCode(String connServCode){
 		String hqlStr = "FROM ConnVisitLimitSc connVisitLimitSc where 1=1 ";
 		hqlStr += (connServCode==null?"":"and connVisitLimitSc.connServCode=?");
-		return this.find(hqlStr,connServCode);
+		return connServCode==null?this.find(hqlStr):this.find(hqlStr,connServCode);
 	}
 
 }
