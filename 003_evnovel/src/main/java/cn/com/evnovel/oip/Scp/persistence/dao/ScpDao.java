@@ -42,7 +42,7 @@ public class ScpDao extends GenericHibernateDao {
 		String hqlStr = "FROM ConnSrpRegSc connSrpSC ";
 		hqlStr += (plateCode==null?"":"  where connSrpSC.connRoutePlatCode=?");
 		
-		return this.find(hqlStr,plateCode);
+		return plateCode==null?this.find(hqlStr):this.find(hqlStr,plateCode);
 	}
 	
 	public List<ConnSrpRegSCDto> findConnSrpRegSc(){
