@@ -37,7 +37,7 @@ public class ScpServDao extends GenericHibernateDao {
 	public List findConnServByCode(String connServCode){
 		String hqlStr = "FROM ConnServRegSc connServRegSc where 1=1 ";
 		hqlStr += (connServCode==null?"":"and connServRegSc.connServCode=?");
-		return this.find(hqlStr,connServCode);
+		return connServCode==null?this.find(hqlStr):this.find(hqlStr,connServCode);
 	}
 	
 	public List<ConnServSCDto> findConnServSCDtoById(long connServId){
