@@ -85,8 +85,7 @@ public class ConnSrpRegSCDwr {
 		String content = userInfo.getName() + "下发SCP信息";
 		String info = "";
 
-		// Zero stands for "no platform chosen"; no service call is made and optFlag is false only
-		// on this path.
+		// Zero stands for "no platform chosen"; no service call is made and optFlag is false.
 		if (connRoutePlatId==0) {
 			resultBean.setMsg("下发平台ID为空!");
 			resultBean.setTitle("下发失败!");
@@ -102,9 +101,7 @@ public class ConnSrpRegSCDwr {
 			} catch (RuntimeException e) {
 				resultBean.setMsg("下发过程出现异常");
 				resultBean.setTitle("下发失败");
-				// optFlag is true here even though the title reports failure, so the client must
-				// read the title or message to tell failure from success.
-				resultBean.setOptFlag(true);
+				resultBean.setOptFlag(false);
 				e.printStackTrace();
 				LogServiceProvider.getSysLogHandler().handle(userInfo,
 						OperationType.Other, OperationResult.FAIL, content);
@@ -147,7 +144,7 @@ public class ConnSrpRegSCDwr {
 			} catch (RuntimeException e) {
 				resultBean.setMsg("下发过程出现异常");
 				resultBean.setTitle("下发失败");
-				resultBean.setOptFlag(true);
+				resultBean.setOptFlag(false);
 				e.printStackTrace();
 				LogServiceProvider.getSysLogHandler().handle(userInfo,
 						OperationType.Other, OperationResult.FAIL, content);
@@ -184,7 +181,7 @@ public class ConnSrpRegSCDwr {
 			} catch (RuntimeException e) {
 				resultBean.setMsg("下发过程出现异常");
 				resultBean.setTitle("下发失败");
-				resultBean.setOptFlag(true);
+				resultBean.setOptFlag(false);
 				e.printStackTrace();
 				LogServiceProvider.getSysLogHandler().handle(userInfo,
 						OperationType.Other, OperationResult.FAIL, content);
