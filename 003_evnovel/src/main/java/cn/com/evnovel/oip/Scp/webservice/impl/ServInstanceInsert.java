@@ -117,9 +117,9 @@ public class ServInstanceInsert extends AbstractDBDao implements Runnable{
 						// Each record needs at least eight comma-separated fields (ESBID, MSGID,
 						// ORDERID, CALL, CALLED, APPENDTIME, REQUEST, RESPONSE); fewer fields
 						// throw ArrayIndexOutOfBoundsException and roll back the whole batch.
-						// split drops trailing empty fields, so a record whose RESPONSE is empty
-						// will also fail.
-						String[] ss = servCalled[i].split(",");
+						// split keeps trailing empty fields, so an empty REQUEST or RESPONSE
+						// is stored as 0.
+						String[] ss = servCalled[i].split(",", -1);
 						boolean flag = this.findRecord(conn, oipCode, ss[0], ss[1], ss[2]);
 						if (flag) {
 							// 更新
@@ -187,7 +187,7 @@ public class ServInstanceInsert extends AbstractDBDao implements Runnable{
 				String[] servCall = servCalles.split(";");
 				for (int i = 0; i < servCall.length; i++) {
 					if (!"".equals(servCall[i])) {
-						String[] ss = servCall[i].split(",");
+						String[] ss = servCall[i].split(",", -1);
 						boolean flag = this.findRecord(conn, oipCode, ss[0], ss[1], ss[2]);
 						if (flag) {
 								// 更新
