@@ -41,12 +41,12 @@ public class ServiceLocator {
 	 * @param endpoint 调用接口类
 	 * @param timeout 超时时间（分钟）
 	 */
-	public <T> T getEndpoint(String sysName,String address,Class<T> endpoint,long timeout){
+	public synchronized <T> T getEndpoint(String sysName,String address,Class<T> endpoint,long timeout){
 	    // The cache is keyed only by sysName: a later call that uses the same name with a
 	    // different address, interface or timeout receives the proxy that was created first.
 	    T t = (T)map.get(sysName);
 		if(t != null) return t;
-		// The unsynchronized read here is rechecked inside the synchronized create method, so a
+		// The read, create and put here all run under the same lock as the create method, so a
 		// concurrent miss builds at most one proxy per key.
 		t = createEndpoint(sysName,address,endpoint,timeout);
 		map.put(sysName, t);
@@ -102,7 +102,7 @@ public class ServiceLocator {
 	 * The same caching rules as getEndpoint apply: this cache is keyed by sysName only, and first
 	 * creation wins.
 	 */
-	public Client getClient(String sysName,String address,long timeout){
+	public synchronized Client getClient(String sysName,String address,long timeout){
 		Client client = clientMap.get(sysName);
 		if(client != null) return client;
 		client = createClient(sysName,address,timeout);
