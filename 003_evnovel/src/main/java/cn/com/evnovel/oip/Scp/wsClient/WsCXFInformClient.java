@@ -27,7 +27,7 @@ public class WsCXFInformClient {
             try {
                 o = client.invoke("getSrInfo", new Object[] { srInfoXml });
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException("getSrInfo invoke failed: " + address, e);
             }
             for (int i = 0; i < o.length; i++) {
                 // Only the first returned element is used; the loop just repeats the same
