@@ -27,6 +27,7 @@ public class WsCXFInformServClient {
             o = client.invoke("getServInfo", new Object[] { srInfoXml });
         } catch (Exception e) {
             e.printStackTrace();
+            return responseXML;
         }
         for (int i = 0; i < o.length; i++) {
             // Every iteration reads o[0], so the response is always the first returned object.
