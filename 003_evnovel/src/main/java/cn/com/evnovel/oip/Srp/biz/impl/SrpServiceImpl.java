@@ -19,18 +19,17 @@ public class SrpServiceImpl implements ISrpService{
                 boolean flag = false;
                 ConnSrpReg connSrpReg = srpDao.getConnSrpRegByPlainCode(entity.getConnRoutePlatCode());
                 if(connSrpReg!=null){
-                    // The stored value is the receiver of equals, so a stored null with a non-null
-                    // incoming value throws NullPointerException, which ends the whole batch with
-                    // false.
-                    if(entity.getConnRoutePlatArea()!=null&&!connSrpReg.getConnRoutePlatArea().equals(entity.getConnRoutePlatArea())){
+                    // The incoming non-null value is the receiver of equals, so a stored null
+                    // counts as a change and is replaced.
+                    if(entity.getConnRoutePlatArea()!=null&&!entity.getConnRoutePlatArea().equals(connSrpReg.getConnRoutePlatArea())){
                         flag =true;
                         connSrpReg.setConnRoutePlatArea(entity.getConnRoutePlatArea());
                     }
-                    if(entity.getConnRoutePlatName()!=null&&!connSrpReg.getConnRoutePlatName().equals(entity.getConnRoutePlatName())){
+                    if(entity.getConnRoutePlatName()!=null&&!entity.getConnRoutePlatName().equals(connSrpReg.getConnRoutePlatName())){
                         flag =true;
                         connSrpReg.setConnRoutePlatName(entity.getConnRoutePlatName());
                     }
-                    if(entity.getConnRoutePlatUrl()!=null&&!connSrpReg.getConnRoutePlatUrl().equals(entity.getConnRoutePlatUrl())){
+                    if(entity.getConnRoutePlatUrl()!=null&&!entity.getConnRoutePlatUrl().equals(connSrpReg.getConnRoutePlatUrl())){
                         flag =true;
                         connSrpReg.setConnRoutePlatUrl(entity.getConnRoutePlatUrl());
                     }
