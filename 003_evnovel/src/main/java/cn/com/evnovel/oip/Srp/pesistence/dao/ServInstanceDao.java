@@ -44,6 +44,7 @@ public class ServInstanceDao extends GenericHibernateDao{
 		sql = sql + (dto!=null && dto.getServCode()!=null && !dto.getServCode().trim().equals("")?" and bean.serv_code = '"+dto.getServCode().replace("'", "''")+"'":" ");
 		sql = sql + (dto!=null && dto.getServOipCode()!=null && !dto.getServOipCode().trim().equals("")?" and reg.conn_route_plat_code = '"+dto.getServOipCode().replace("'", "''")+"'":" ");
 		if(dto!=null && dto.getBeginTime()!=null && dto.getEndTime()!=null){
+			SimpleDateFormat sdf = (SimpleDateFormat)this.sdf.clone();
 			sql = sql+" and (bean.receive_time >="+"to_date('"+sdf.format(dto.getBeginTime())+"','"+getDateFromStconfig("SYS_DATA_YMD_HMS")+"')"
 			+" or bean.request_time >="+"to_date('"+sdf.format(dto.getBeginTime())+"','"+getDateFromStconfig("SYS_DATA_YMD_HMS")+"'))"
 			+" and (bean.receive_time<="+"to_date('"+sdf.format(dto.getEndTime())+"','"+getDateFromStconfig("SYS_DATA_YMD_HMS")+"') "
@@ -53,6 +54,7 @@ public class ServInstanceDao extends GenericHibernateDao{
 		final int pageSize = page.getPageSize();
 		final int start = page.getStart();
 		Session mySession = this.getSessionFactory().openSession();
+		try {
 		SQLQuery sq = mySession.createSQLQuery(sql + groupBySql);
 		sq.setFirstResult(page.getStart());
 		sq.setMaxResults(page.getPageSize());
@@ -82,9 +84,11 @@ public class ServInstanceDao extends GenericHibernateDao{
 			result.add(i, servInstanceDto);
 		}
 		page.setResult(result);
+		} finally {
 	 if(mySession.isOpen()){
 		 mySession.close();
 	 }
+		}
 		return page;
 	}
 	
@@ -114,6 +118,7 @@ public class ServInstanceDao extends GenericHibernateDao{
 				"left join conn_srp_reg_sc srp4servcalled on bean.to_oip_code = srp4servcalled.conn_route_plat_code "+
 				"where  bean.serv_code ='"+String.valueOf(dto.getServCode()).replace("'", "''")+"'"+consumerSql;
 		if(dto!=null && dto.getBeginTime()!=null && dto.getEndTime()!=null){
+			SimpleDateFormat sdf = (SimpleDateFormat)this.sdf.clone();
 			sql = sql+" and (bean.receive_time >="+"to_date('"+sdf.format(dto.getBeginTime())+"','"+getDateFromStconfig("SYS_DATA_YMD_HMS")+"')"
 			+" or bean.request_time >="+"to_date('"+sdf.format(dto.getBeginTime())+"','"+getDateFromStconfig("SYS_DATA_YMD_HMS")+"'))"
 			+" and (bean.receive_time<="+"to_date('"+sdf.format(dto.getEndTime())+"','"+getDateFromStconfig("SYS_DATA_YMD_HMS")+"') "
