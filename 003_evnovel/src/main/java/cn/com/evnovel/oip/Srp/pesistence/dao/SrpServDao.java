@@ -169,11 +169,11 @@ public class SrpServDao extends GenericHibernateDao<ConnServReg, Long> {
 		for (int i = 0; i < list.size(); i++) {
 			Object[] objs = (Object[]) list.get(i);
 			ServFluxCtrlDto servFluxCtrlDto = new ServFluxCtrlDto();
-			// Columns arrive as countUp, oneBusiBagUp, busiRateUp, so index 1 is oneBusiBagUp yet
-			// it is stored as busiRateUp, and index 2 the other way round.
-			servFluxCtrlDto.setBusiRateUp(StringUtil.getFloatFrom(objs[1]));
+			// Columns arrive as countUp, oneBusiBagUp, busiRateUp, so index 1 is oneBusiBagUp
+			// and index 2 is busiRateUp.
+			servFluxCtrlDto.setBusiRateUp(StringUtil.getFloatFrom(objs[2]));
 			servFluxCtrlDto.setCountUp(StringUtil.getLongFrom(objs[0]));
-			servFluxCtrlDto.setOneBusiBagUp(StringUtil.getFloatFrom(objs[2]));
+			servFluxCtrlDto.setOneBusiBagUp(StringUtil.getFloatFrom(objs[1]));
 			res.add(servFluxCtrlDto);
 		}
 		return res;
