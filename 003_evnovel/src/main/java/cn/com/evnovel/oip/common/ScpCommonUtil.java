@@ -416,7 +416,7 @@ public class ScpCommonUtil {
 		}
 		 try {  
 			if(protocolHandler!=null){
-			 try (OutputStream os = new FileOutputStream(filePath,true)) {
+			 try (OutputStream os = new FileOutputStream(filePath,false)) {
 	            protocolHandler.writeTo(os);  
 			 }
 			}
@@ -441,7 +441,7 @@ public class ScpCommonUtil {
 			checkProtocolName(protocolName);
 			filePath=getPrefix()+protocolName;
 		}
-		  try (OutputStream os = new FileOutputStream(filePath,true)) {  
+		  try (OutputStream os = new FileOutputStream(filePath,false)) {  
 		            protocolHandler.writeTo(os);  
 
 	        } catch (IOException e) {
