@@ -115,9 +115,9 @@ public class SrpCommonUtil {
 			//SRP传来的服务调用方式减1后保存
 			connServReg.setConnServInvokeMode(getLongFromTxt(servRegElement.elementText("ConnServInvokeMode")) - 1L);
 			connServReg.setConnServName(servRegElement.elementText("ConnServName"));
-			// Processing status is taken from ConnServType, the same text as the next line, so
-			// both fields always hold the same number.
-			connServReg.setConnServProcStatus(getLongFromTxt(servRegElement.elementText("ConnServType")));
+			// Processing status is taken from ConnServProcStatus; the type comes from ConnServType
+			// on the next line.
+			connServReg.setConnServProcStatus(getLongFromTxt(servRegElement.elementText("ConnServProcStatus")));
 			connServReg.setConnServType(getLongFromTxt(servRegElement.elementText("ConnServType")));
 			connServReg.setDelFlag(getLongFromTxt(servRegElement.elementText("DelFlag")));
 			connServReg.setDescription(servRegElement.elementText("Description"));
