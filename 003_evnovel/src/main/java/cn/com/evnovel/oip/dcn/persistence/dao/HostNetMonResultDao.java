@@ -62,9 +62,9 @@ public class HostNetMonResultDao extends GenericHibernateDao<HostNetMonResult, L
 		// The time range is read outside the null check above, so the dto and both of its times
 		// must be set. Both bounds are inclusive. The Oracle format mask comes from config; when
 		// the key is missing it falls back to an empty mask.
-		hql = hql + " and h.test_end_time>=to_date('" + sdf.format(hostNetMonResultDto.getTestStartTime()) + "','"
+		hql = hql + " and h.test_end_time>=to_date('" + formatTime(hostNetMonResultDto.getTestStartTime()) + "','"
 				+ this.getDateFromStconfig("SYS_DATA_YMD_HMS") + "') " + " and h.test_end_time<=to_date('"
-				+ sdf.format(hostNetMonResultDto.getTestEndTime()) + "','"
+				+ formatTime(hostNetMonResultDto.getTestEndTime()) + "','"
 				+ this.getDateFromStconfig("SYS_DATA_YMD_HMS") + "')" + " ) t left join bndict_t_dictionary t1 on t1.busintypeid = 'AREA_CODE' and t1.businid = t.areaCode"
 				+ " left join bndict_t_dictionary t6 on t6.busintypeid = 'CONN_SERV_MAN_CODE' and t6.businid = t.servManCode order by t.testEndTime desc";
 		// The count and row window come from the Page passed in. The rows returned are Object[] in
@@ -131,9 +131,9 @@ public class HostNetMonResultDao extends GenericHibernateDao<HostNetMonResult, L
 					+ escapeSql(hostNetMonResultDto.getConnServManCode()) + "' " : "");
 		}
 
-		hql = hql + " and h.test_end_time>=to_date('" + sdf.format(hostNetMonResultDto.getTestStartTime()) + "','"
+		hql = hql + " and h.test_end_time>=to_date('" + formatTime(hostNetMonResultDto.getTestStartTime()) + "','"
 				+ this.getDateFromStconfig("SYS_DATA_YMD_HMS") + "') " + " and h.test_end_time<=to_date('"
-				+ sdf.format(hostNetMonResultDto.getTestEndTime()) + "','"
+				+ formatTime(hostNetMonResultDto.getTestEndTime()) + "','"
 				+ this.getDateFromStconfig("SYS_DATA_YMD_HMS") + "')" + " ) t left join bndict_t_dictionary t1 on t1.busintypeid = 'AREA_CODE' and t1.businid = t.areaCode"
 				+ " left join bndict_t_dictionary t6 on t6.busintypeid = 'CONN_SERV_MAN_CODE' and t6.businid = t.servManCode order by t.testEndTime desc";
 		
@@ -174,6 +174,13 @@ public class HostNetMonResultDao extends GenericHibernateDao<HostNetMonResult, L
 		return String.valueOf(value).replace("'", "''");
 	}
 
+	// Formats a time with the shared formatter, one caller at a time.
+	private String formatTime(Object time) {
+		synchronized (sdf) {
+			return sdf.format(time);
+		}
+	}
+
 	/**
 	 * Returns one row per configuration, summing ttl, packet total and packet loss over the time
 	 * range. It averages avg_rtt, takes the highest max_rtt and the lowest min_rtt. Unlike the
@@ -195,12 +202,12 @@ public class HostNetMonResultDao extends GenericHibernateDao<HostNetMonResult, L
 				+ " c.del_flag=0 and "
 
 				+ " h.test_end_time>=to_date('"
-				+ sdf.format(hostNetMonResultDto.getTestStartTime())
+				+ formatTime(hostNetMonResultDto.getTestStartTime())
 				+ "','"
 				+ this.getDateFromStconfig("SYS_DATA_YMD_HMS")
 				+ "') "
 				+ " and h.test_end_time<=to_date('"
-				+ sdf.format(hostNetMonResultDto.getTestEndTime())
+				+ formatTime(hostNetMonResultDto.getTestEndTime())
 				+ "','"
 				+ this.getDateFromStconfig("SYS_DATA_YMD_HMS")
 				+ "')"
