@@ -275,8 +275,8 @@ public class ServRunAuditDao extends GenericHibernateDao {
 	}
 
 	/**
-	 * Shared formatter. SimpleDateFormat is not thread-safe, so concurrent calls on one DAO
-	 * instance can corrupt the date text.
+	 * Shared formatter. SimpleDateFormat is not thread-safe, so code that may run concurrently on
+	 * one DAO instance uses its own formatter with the same pattern.
 	 */
 	private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -344,6 +344,7 @@ public class ServRunAuditDao extends GenericHibernateDao {
 						&& !servRunAuditCountDto.getCheckItemName().trim()
 								.equals("") ? " and config.checkItemName = "
 						+ quoteLiteral(servRunAuditCountDto.getCheckItemName()) : "");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// The begin time is sent as yyyy-MM-dd HH:mm:ss text and parsed with to_date using the
 		// format mask from config SYS_DATA_YMD_HMS. The mask must describe the same layout as sdf.
 		hql = hql
