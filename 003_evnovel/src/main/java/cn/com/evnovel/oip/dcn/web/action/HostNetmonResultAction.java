@@ -41,7 +41,7 @@ public class HostNetmonResultAction extends ActionSupport {
 
 	/**
 	 * Without a start time the query covers the last seven days; with one, both bounds are parsed
-	 * and the DTO must already be bound.
+	 * into the bound DTO, or into a new one if none is bound.
 	 */
 	public String findNetMonResult() throws ParseException {
 		if (testStartTime == null) {
@@ -55,6 +55,8 @@ public class HostNetmonResultAction extends ActionSupport {
 		} else {
 			// If only the start time is given, testEndTime is null and parsing fails, so both must
 			// be sent together.
+			if (hostNetMonResultDto == null)
+				hostNetMonResultDto = new HostNetMonResultDto();
 			hostNetMonResultDto.setTestEndTime(sdf.parse(testEndTime));
 			hostNetMonResultDto.setTestStartTime(sdf.parse(testStartTime));
 		}
@@ -74,6 +76,8 @@ public class HostNetmonResultAction extends ActionSupport {
 			hostNetMonResultDto.setTestStartTime(new Date(hostNetMonResultDto.getTestEndTime().getTime() - 7l * 24 * 60
 					* 60 * 1000));// 设置开始时间为当前时间的前七天
 		} else {
+			if (hostNetMonResultDto == null)
+				hostNetMonResultDto = new HostNetMonResultDto();
 			hostNetMonResultDto.setTestEndTime(sdf.parse(testEndTime));
 			hostNetMonResultDto.setTestStartTime(sdf.parse(testStartTime));
 		}
