@@ -98,9 +98,15 @@ public class SimpleMergedCellprocessor implements CellProcessor{
 				row = workbook.getSheetAt(0).getRow(i);
 				String tmpValue = row.getCell(rangeCell.getFirstColumn()).toString();
 				if(value.equals(tmpValue) && tmpValue.trim().length() != 0){
-			        CellRangeAddress range = new CellRangeAddress(firstRow,i,rangeCell.getFirstColumn(),rangeCell.getLastColumn());
-			        sheet.addMergedRegion(range);
+					if(i == rangeCell.getLastRow() && i > firstRow){
+				        CellRangeAddress range = new CellRangeAddress(firstRow,i,rangeCell.getFirstColumn(),rangeCell.getLastColumn());
+				        sheet.addMergedRegion(range);
+					}
 				}else{
+					if(i - 1 > firstRow){
+				        CellRangeAddress range = new CellRangeAddress(firstRow,i - 1,rangeCell.getFirstColumn(),rangeCell.getLastColumn());
+				        sheet.addMergedRegion(range);
+					}
 					firstRow = i;
 					value = tmpValue;
 				}
