@@ -387,6 +387,7 @@ private String storeKey;
 			this.receiveTime = receiveTime;
 			this.serviceStateName = serviceStateName;
 			this.servName=servName;			
+			this.sendTime = sendTime;
 			this.csbId = csbId;
 			// receiveTime must be non-null whenever requestTime is set. A negative gap becomes "0"
 			// and a missing requestTime becomes "-".
@@ -470,6 +471,7 @@ private String storeKey;
 			this.receiveTime = receiveTime;
 			this.serviceStateName = serviceStateName;
 			this.servName=servName;			
+			this.sendTime = sendTime;
 			this.csbId = csbId;
 			this.host = host;
 			// receiveTime must be non-null whenever requestTime is set, because only requestTime
