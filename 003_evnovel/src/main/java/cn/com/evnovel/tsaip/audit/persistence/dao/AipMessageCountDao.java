@@ -354,7 +354,8 @@ public class AipMessageCountDao extends GenericHibernateDao<AipMessage, Long> {
 					+ " left join conn_serv_reg on  bean1.serv_Code =conn_serv_reg.conn_serv_Code "
 					+ " where 1=1 and bean1.service_State <> 0 and bean1.conn_flag = 2 " + sql1 + hql2
 					+ "  )s on s.region_Id = bean.region_Id and s.send_System = bean.send_System and "
-					+ " s.receive_System = bean.receive_System and s.serv_code = bean.serv_code order by bean.msgCount desc";
+					+ " s.receive_System = bean.receive_System and s.serv_code = bean.serv_code and "
+					+ " (s.serv_Id = bean.serv_Id or (s.serv_Id is null and bean.serv_Id is null)) order by bean.msgCount desc";
 
 		List templist = this.pagingFindBySQL1(sql, map, page);
 		List<AipMessageCountDto> list = new ArrayList<AipMessageCountDto>();
@@ -462,7 +463,8 @@ public class AipMessageCountDao extends GenericHibernateDao<AipMessage, Long> {
 					+ " left join conn_serv_reg on  bean1.serv_Code =conn_serv_reg.conn_serv_Code "
 					+ " where 1=1 and bean1.service_State <> 0 and bean1.conn_flag = 2 " + sql1 + hql2
 					+ "  )s on s.region_Id = bean.region_Id and s.send_System = bean.send_System and "
-					+ " s.receive_System = bean.receive_System and s.serv_code = bean.serv_code order by bean.msgCount desc";
+					+ " s.receive_System = bean.receive_System and s.serv_code = bean.serv_code and "
+					+ " (s.serv_Id = bean.serv_Id or (s.serv_Id is null and bean.serv_Id is null)) order by bean.msgCount desc";
 
 		Query query = this.createSQLQuery(sql, map);
 		List templist = query.list();
