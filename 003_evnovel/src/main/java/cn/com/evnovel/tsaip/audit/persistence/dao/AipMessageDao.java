@@ -242,9 +242,8 @@ public class AipMessageDao extends GenericHibernateDao<AipMessage, Long> {
 		if(null!=aipMessageDto && (!"".equals(aipMessageDto.getBusinid()))){
 			param = param + "  and bndicttdic4_.BUSINID = :businid";
 			params.put("businid", aipMessageDto.getBusinid());
-			// Filtering on one businid replaces the receive-time ordering with an order on that
-			// column.
-			orderBySql = " order by bndicttdic4_.BUSINID desc";}
+			// Filtering on one businid orders on that column first, then by receive time and id.
+			orderBySql = " order by bndicttdic4_.BUSINID desc, aipmessage0_.RECEIVE_TIME desc, aipmessage0_.id desc";}
 		//筛选是否重发
 		if (null != aipMessageDto) {
 			if (aipMessageDto.getResendFlag() != 0 && aipMessageDto.getResendFlag() != 1) {
@@ -1098,7 +1097,12 @@ public class AipMessageDao extends GenericHibernateDao<AipMessage, Long> {
 		Date date = null;
 		if (null != dateStr && !dateStr.trim().equals("")) {
 			try {
-				date = format.parse(dateStr);
+				String toParse = dateStr;
+				int dot = toParse.lastIndexOf('.');
+				if (dot >= 0) {
+					toParse = (toParse + "000").substring(0, dot + 4);
+				}
+				date = format.parse(toParse);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
