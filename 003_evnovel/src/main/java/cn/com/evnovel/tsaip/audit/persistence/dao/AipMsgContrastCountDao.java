@@ -31,8 +31,10 @@ public class AipMsgContrastCountDao extends
 		Map<String, Object> map = new HashMap<String, Object>();
 		// 设定参数绑定
 		if (argDto != null) {
-			if (argDto.getBeginTime() != null && argDto.getEndTime() != null) {
+			if (argDto.getBeginTime() != null) {
 				map.put("BeginTime", argDto.getBeginTime());
+			}
+			if (argDto.getEndTime() != null) {
 				map.put("EndTime", argDto.getEndTime());
 			}
 			map.put("ServManSend", argDto.getServManSend());
@@ -48,6 +50,7 @@ public class AipMsgContrastCountDao extends
 				: "";
 		// 提供方系统名
 		strHql += argDto != null
+				&& argDto.getServManSend() != null
 				&& !"".equals(argDto.getServManSend().trim())
 				&& !"请选择…".equals(argDto.getServManSend()) ? " and bean.servManSend = :ServManSend "
 				: "";
