@@ -23,10 +23,12 @@ public class AlarmTransmitDao extends GenericHibernateDao<AlarmTransmitHandle,Lo
     	
     	//设定起始时间和结束时间
     	if(alarmTransmitDto!=null){
-    		// With a dto present both bounds come from it, so null alarm times would bind null to
-    		// the always-present range conditions.
-    		map.put("BeginTime", alarmTransmitDto.getAlarmBeginTime());
-    		map.put("EndTime", alarmTransmitDto.getAlarmEndTime());
+    		// With a dto present both bounds come from it, each falling back to the last 24 hours
+    		// when its alarm time is null.
+    		Date defaultEndTime = new Date();
+    		Date defaultBeginTime = new Date(defaultEndTime.getTime() - 86400000);
+    		map.put("BeginTime", alarmTransmitDto.getAlarmBeginTime()!=null?alarmTransmitDto.getAlarmBeginTime():defaultBeginTime);
+    		map.put("EndTime", alarmTransmitDto.getAlarmEndTime()!=null?alarmTransmitDto.getAlarmEndTime():defaultEndTime);
     		map.put("AlarmId", alarmTransmitDto.getAlarmId());
     		map.put("AlarmStaffMan", alarmTransmitDto.getAlarmStaffMan());
     		map.put("AlarmSystem", alarmTransmitDto.getAlarmSystem());
