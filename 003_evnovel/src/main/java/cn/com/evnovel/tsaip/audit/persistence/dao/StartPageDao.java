@@ -53,12 +53,12 @@ public class StartPageDao extends GenericHibernateDao {
         // sum(requestTimes) is null or zero.
         String hql = "select new cn.com.evnovel.tsaip.audit.dto.ServRunDto(" +
                 "sum(bean.busiMoSum) as busiMoSum," +
-                "sum(bean.busiMoAvg * bean.requestTimes)/sum(bean.requestTimes) as busiMoAvg," +
+                "sum(bean.busiMoAvg * bean.requestTimes)/nullif(sum(bean.requestTimes), 0) as busiMoAvg," +
                 "sum(bean.requestTimes) as requestTimes," +
                 "sum(bean.responseTimes) as responseTimes," +
-                "sum(bean.requestTimes * bean.failureRate)/sum(bean.requestTimes) as failureRate," +
-                "sum(bean.csbAchieveAvgTime * bean.requestTimes)/sum(bean.requestTimes) as csbAchieveAvgTime," +
-                "sum(bean.busiServAvgTime *  bean.requestTimes)/sum(bean.requestTimes) as busiServAvgTime) " +
+                "sum(bean.requestTimes * bean.failureRate)/nullif(sum(bean.requestTimes), 0) as failureRate," +
+                "sum(bean.csbAchieveAvgTime * bean.requestTimes)/nullif(sum(bean.requestTimes), 0) as csbAchieveAvgTime," +
+                "sum(bean.busiServAvgTime *  bean.requestTimes)/nullif(sum(bean.requestTimes), 0) as busiServAvgTime) " +
                 "from ServMon  bean  where (bean.connFlag = 1 or bean.connFlag is null) " +
 				"and bean.analysisEndTime>=" + "to_date('"
 		        + sdf.format(startTime)
