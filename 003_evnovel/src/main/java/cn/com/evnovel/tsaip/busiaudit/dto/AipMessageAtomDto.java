@@ -229,6 +229,7 @@ public class AipMessageAtomDto implements Serializable {
 		this.receiveTime = receiveTime;
 		this.serviceStateName = serviceStateName;
 		this.servName = servName;		
+		this.sendTime = sendTime;
 		this.csbId=csbId;
 		
 		//服务调用耗时
@@ -285,6 +286,7 @@ public class AipMessageAtomDto implements Serializable {
 		this.receiveTime = receiveTime;
 		this.serviceStateName = serviceStateName;
 		this.servName = servName;
+		this.sendTime = sendTime;
 		this.csbId=csbId;
 		this.host=host;
 
