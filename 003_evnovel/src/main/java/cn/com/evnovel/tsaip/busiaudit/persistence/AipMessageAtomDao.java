@@ -40,7 +40,7 @@ public class AipMessageAtomDao extends GenericHibernateDao<AipMessage,Long> {
 		if (isOracle()) {
 			return findPage4Oracle(page,dto);
 		}
-		String hql = "select new cn.com.evnovel.tsaip.audit.dto.AipMessageDto(" +
+		String hql = "select new cn.com.evnovel.tsaip.busiaudit.dto.AipMessageAtomDto(" +
 				"bean.msgId,bean.regionId,bean.sendSystem.servManCode," +
 				"bean.receiveSystem.servManCode,bean.serviceState,bean.resendCount," +
 				"bean.requestTime,bean.responseTime,bean.sendSystem.servManName," +
@@ -220,7 +220,7 @@ public class AipMessageAtomDao extends GenericHibernateDao<AipMessage,Long> {
 			param += "  and bndicttdic4_.BUSINID = :businid";
 			sqlParams.put("businid", dto.getBusinid());
 			//改变排序条件
-			orderBySql = " order by bndicttdic4_.BUSINID desc";
+			orderBySql = " order by bndicttdic4_.BUSINID desc, aipmessage0_.receive_time desc, aipmessage0_.msg_id desc";
 		}
 		//重发标志
 		if(dto != null && dto.getResendFlag() != 0 && dto.getResendFlag() != 1){
@@ -314,8 +314,8 @@ public class AipMessageAtomDao extends GenericHibernateDao<AipMessage,Long> {
 	}
 
 	public Date parseDate(String dateStr) {
-		// Six fractional digits are read by SimpleDateFormat as a millisecond count, so
-		// "2000-01-01 00:00:00.123456" gains 123456 ms, about two minutes.
+		// The fraction is cut or padded to milliseconds, as SimpleDateFormat reads it as a
+		// millisecond count.
 		DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS");
 		Date date = null;
 		// Null, empty or blank input, and unparseable text, all return null.
@@ -323,7 +323,12 @@ public class AipMessageAtomDao extends GenericHibernateDao<AipMessage,Long> {
 		{
 
 			try {
-				date = format.parse(dateStr);
+				String toParse = dateStr;
+				int dot = toParse.lastIndexOf('.');
+				if (dot >= 0) {
+					toParse = (toParse + "000").substring(0, dot + 4);
+				}
+				date = format.parse(toParse);
 			} catch (ParseException e) { 
 				e.printStackTrace(); 
 			}
