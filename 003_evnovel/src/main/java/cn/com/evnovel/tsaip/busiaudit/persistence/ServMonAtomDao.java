@@ -59,7 +59,7 @@ public class ServMonAtomDao extends GenericHibernateDao<ServFluxCtl, Long>{
 		String sql = "select SERV_MAN_CODE from SERV_AFFORD_MAN_CONFIG where SERV_MAN_ID = ";
 		// ServManSendCode carries a SERV_MAN_ID here; it is looked up to get the SERV_MAN_CODE
 		// used in the filter. An empty value or the "请选择…" placeholder skips this filter.
-		if((dto !=null) && !"".equals(dto.getServManSendCode()) && !"请选择…".equals(dto.getServManSendCode())){
+		if((dto !=null) && dto.getServManSendCode()!=null && !"".equals(dto.getServManSendCode()) && !"请选择…".equals(dto.getServManSendCode())){
 			sql = sql+"?";
 			List list= findBySQL(sql, String.valueOf(dto.getServManSendCode()));
 			if(list.size()!=0){
@@ -146,9 +146,9 @@ public class ServMonAtomDao extends GenericHibernateDao<ServFluxCtl, Long>{
 			servMonDto.setResponseMinTime(StringUtil.getLongFrom(objs[14]));
 			servMonDto.setResponseMaxTime(StringUtil.getLongFrom(objs[15]));
 
-			servMonDto.setBusiServAvgTime(StringUtil.getLongFrom(objs[16]));
+			servMonDto.setBusiServAvgTime(StringUtil.getLongFrom(objs[18]));
 			servMonDto.setBusiServMinTime(StringUtil.getLongFrom(objs[17]));
-			servMonDto.setBusiServMaxTime(StringUtil.getLongFrom(objs[18]));
+			servMonDto.setBusiServMaxTime(StringUtil.getLongFrom(objs[16]));
 
 			servMonDto.setServManReceiveName(StringUtil.getStringFrom(objs[19]));
 			res.add(servMonDto);
