@@ -137,17 +137,29 @@ public class KeyValueUpdateServiceImpl implements IUpdateService {
 	@Override
 	public void updateVisitLimitDelete(ProceedingJoinPoint point,
 			long servManId, long servId) {
+		boolean proceeding = false;
 		try {
 			// The ids must be read before proceed, because the intercepted call deletes the rows
 			// they come from.
 			List<Long> list = dbUtils.getServLimitVisitIdByServManIdAndServId(servManId, servId);
-			// If the intercepted call throws, no cache entry is refreshed and the error is only
-			// logged, not rethrown.
+			// If the intercepted call throws, no cache entry is refreshed and the error is passed
+			// on to the caller.
+			proceeding = true;
 			point.proceed();
+			proceeding = false;
 			for (int i = 0; i < list.size(); i++) {
 				CacheController.updateCache(1, list.get(i));
 			}
 		} catch (Throwable e) {
+			if (proceeding) {
+				if (e instanceof RuntimeException) {
+					throw (RuntimeException) e;
+				}
+				if (e instanceof Error) {
+					throw (Error) e;
+				}
+				throw new RuntimeException(e);
+			}
 			ExceptionHandler.handle(this, e,"缓存更新异常:visitLimit/servManId="+servManId+"/servId="+servId);
 		}
 	
