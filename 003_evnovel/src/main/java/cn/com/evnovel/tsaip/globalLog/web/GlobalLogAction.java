@@ -40,7 +40,7 @@ public class GlobalLogAction extends ActionSupport{
 	 */
 	public String findPlatformLog() throws ParseException{
 		
-		if(this.beginTimeStr==null){
+		if(this.beginTimeStr==null || this.beginTimeStr.trim().length()==0){
 			if(this.platformLogDto==null){
 				platformLogDto = new PlatformLogDto();				
 			} 			
