@@ -37,11 +37,11 @@ public class MsgCombinationruleDaoImpl extends
 		String hqlStr="SELECT  new cn.com.evnovel.tsaip.message.dto.MsgCombinationruleDto(msgCR.ruleId," +
 					      "msgCR.servAffordManReg.servId,msgCR.version) " +
 					  "FROM MsgCombinationrule msgCR where 1=1 ";		
-				// A boxed long is never null, so only servId==0 drops the filter; the parameter
-				// array still holds servId when the placeholder is absent.
+				// A boxed long is never null, so only servId==0 drops the filter; servId is
+				// bound only when the placeholder is present.
 				hqlStr+=(Long.valueOf(servId)==null || servId==0)?"":"and msgCR.servAffordManReg.servId=?";
 				
-		return this.find(hqlStr,new Object[]{servId});
+		return servId==0 ? this.find(hqlStr,new Object[]{}) : this.find(hqlStr,new Object[]{servId});
 	}
 	/**
 	 * 根据被授权服务ID查询组合规则ID和描述
@@ -54,7 +54,7 @@ public class MsgCombinationruleDaoImpl extends
 				// Same rule as above: 0 means all services.
 				hqlStr+=(Long.valueOf(servId)==null || servId==0)?"":"and msgCR.servAffordManReg.servId=?";
 				
-		return this.find(hqlStr,new Object[]{servId});
+		return servId==0 ? this.find(hqlStr,new Object[]{}) : this.find(hqlStr,new Object[]{servId});
 	}
 	
 	/**
