@@ -3,11 +3,12 @@ package cn.com.evnovel.tsaip.message.persistence.dao;
 import cn.com.evnovel.common.persistence.GenericHibernateDao;
 import cn.com.evnovel.tsaip.message.persistence.entity.MsgNode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Node queries; each optional filter adds a "?" only when active, but the parameter arrays always
- * pass every argument.
+ * Node queries; each optional filter adds a "?" only when active, and only the values of the
+ * active filters are bound.
  */
 public class MsgNodeDaoImpl extends GenericHibernateDao<MsgNode, Long> {
 	/**
@@ -52,7 +53,7 @@ public class MsgNodeDaoImpl extends GenericHibernateDao<MsgNode, Long> {
                 // msgType 0 means any message type.
                 hqlStr+=(msgType==0)?"":"and msgNode.msgType=?";
 
-		return this.find(hqlStr,new Object[]{parentNodeId,msgType});
+		return this.find(hqlStr,(msgType==0)?new Object[]{parentNodeId}:new Object[]{parentNodeId,msgType});
 	}
 	
 	/***
@@ -70,7 +71,11 @@ public class MsgNodeDaoImpl extends GenericHibernateDao<MsgNode, Long> {
                 // is always applied.
                 hqlStr+="and msgNode.msgTemplateVersion.isActive=1";
 
-		return this.find(hqlStr,new Object[]{parentNodeId,servId,msgType});
+		List<Object> params=new ArrayList<Object>();
+		params.add(parentNodeId);
+		if(servId!=0) params.add(servId);
+		if(msgType!=0) params.add(msgType);
+		return this.find(hqlStr,params.toArray());
 	}
 	
 
@@ -85,7 +90,7 @@ public class MsgNodeDaoImpl extends GenericHibernateDao<MsgNode, Long> {
 				hqlStr+=(Long.valueOf(parentNodeId)==null)?"":"and msgNode.parentNodeId=?";
 				hqlStr+=(versionId==0)?"":" and msgNode.msgTemplateVersion.versionId=?";
 				
-		return this.find(hqlStr,new Object[]{parentNodeId,versionId});
+		return this.find(hqlStr,(versionId==0)?new Object[]{parentNodeId}:new Object[]{parentNodeId,versionId});
 	}
 	/***
 	 *根据父节点ID，版本号，报文类型查找子节点
@@ -98,7 +103,11 @@ public class MsgNodeDaoImpl extends GenericHibernateDao<MsgNode, Long> {
 				hqlStr+=(Long.valueOf(parentNodeId)==null)?"":"and msgNode.parentNodeId=?";
 				hqlStr+=(versionId==0)?"":" and msgNode.msgTemplateVersion.versionId=?";
 				hqlStr+=(msgType==0)?"":" and msgNode.msgType=?";
-		return this.find(hqlStr,new Object[]{parentNodeId,versionId,msgType});
+		List<Object> params=new ArrayList<Object>();
+		params.add(parentNodeId);
+		if(versionId!=0) params.add(versionId);
+		if(msgType!=0) params.add(msgType);
+		return this.find(hqlStr,params.toArray());
 	}
 	
 	/**
@@ -124,7 +133,7 @@ public class MsgNodeDaoImpl extends GenericHibernateDao<MsgNode, Long> {
 	     // service in that case.
 	     hqlStr+=(Long.valueOf(servId)==0)?"":"and msgNode.msgTemplateVersion.servAffordManReg.servId=?";
 			
-	    return this.find(hqlStr,new Object[]{servId});
+	    return (servId==0)?this.find(hqlStr):this.find(hqlStr,new Object[]{servId});
 	}
 	
 	/**
@@ -137,6 +146,9 @@ public class MsgNodeDaoImpl extends GenericHibernateDao<MsgNode, Long> {
 		      "where 1=1";		
 	     hqlStr+=(Long.valueOf(servId)==0)?"":"and msgNode.msgTemplateVersion.servAffordManReg.servId=?";
 	     hqlStr+=(msgType==0)?"":"and msgNode.msgType=?";		
-	    return this.find(hqlStr,new Object[]{servId,msgType});
+	    List<Object> params=new ArrayList<Object>();
+	    if(servId!=0) params.add(servId);
+	    if(msgType!=0) params.add(msgType);
+	    return this.find(hqlStr,params.toArray());
 	}
 }
