@@ -36,7 +36,7 @@ public class MsgTemplateDaoImpl extends GenericHibernateDao<MsgTemplateVersion, 
 	}
 	
 	public List find(long servId){
-		String hql="select * from Msg_Node where 1=1";
+		String hql="select * from Msg_Node where 1=1 and VERSION_ID in (select VERSION_ID from Msg_Template_Version where SERV_ID = ?)";
 		List list = this.findBySQL(hql,servId);
 		return list;
 	}
