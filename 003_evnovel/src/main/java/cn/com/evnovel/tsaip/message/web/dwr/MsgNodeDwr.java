@@ -15,7 +15,6 @@ import net.sf.json.JSONArray;
 public class MsgNodeDwr{
 	
 	private IMsgNodeService msgNodeService = null;
-	private String linkedXml = "";
 	
 	public String queryByIdDis(String id){
 		List list = new ArrayList();
@@ -174,23 +173,28 @@ public class MsgNodeDwr{
 		return idList;
 	}
 	
-	// Recursively appends the node and its children as XML elements to linkedXml
+	// Recursively appends the node and its children as XML elements and returns the result
 	public String linkStr(MsgNodeDto root,MsgNodeDaoImpl msgNodeDao){
+		StringBuffer sb = new StringBuffer();
+		appendNode(sb, root, msgNodeDao);
+		return sb.toString();
+	}
+
+	private void appendNode(StringBuffer sb, MsgNodeDto root, MsgNodeDaoImpl msgNodeDao){
 		if(root.getIsLeaf()){
-			linkedXml += "<" + root.getNodeName() + "/>";
+			sb.append("<" + root.getNodeName() + "/>");
 		}else{
-			linkedXml += "<" + root.getNodeName() + ">";
+			sb.append("<" + root.getNodeName() + ">");
 			List listn = msgNodeDao.getServMsgNode(root.getNodeId(), 1);
 			int ds = msgNodeDao.getServMsgNode(root.getNodeId(), 1).size();
 						
 			for (int i = 0; i < ds; i++) {
 				MsgNodeDto childNode = (MsgNodeDto) listn.get(i);
-				linkStr(childNode,msgNodeDao);
+				appendNode(sb, childNode, msgNodeDao);
 			}
 			
-			linkedXml += "</" + root.getNodeName() + ">";
+			sb.append("</" + root.getNodeName() + ">");
 		}
-		return linkedXml;
 	}
 
 	public void setMsgNodeService(IMsgNodeService msgNodeService) {
