@@ -44,6 +44,7 @@ public class RequestTimeoutService {
         if (dto.getResponseTime() == null && dto.getRequestTime() == null) {
             needMonMap.put(dto.getCsbId(), dto);
         } else {
+            needMonMap.remove(dto.getCsbId());
             if (dto.getRequestTime() != null && dto.getResponseTime() == null) {// 只有请求，没有响应
                 if (currentTime.getTime() - dto.getRequestTime().getTime() > dto.getCallTimeOut() * 1000L) {// 超时
                     Alarms alarmInfo = new Alarms();
