@@ -100,6 +100,7 @@ public class InnerMsgChosenDto implements Serializable{
         }
         this.beginTime = beginTimeTemp;
     }
+    @JSON(format="yyyy-MM-dd HH:mm:ss")
     public Date getEndTime() {
         return endTime;
     }
