@@ -103,22 +103,28 @@ public class ServFlexTopologyManager {
 			long busiServMinTime = 0 ;     //ESB最小响应时间 父服务
 			long busiServAvgTime = 0 ;    //ESB平均响应时间 父服务
 			double failureRate = 0 ;      //请求响应失败率
-			// count is computed but not used afterwards.
+			// count divides the summed average times and failure rates.
 			double count = lists == null ? 0 : lists.size();   //父服务总数
 			Date updateTime = null ;   //更新时间
+			boolean first = true ;
 		
 			// Unlike the null check for count, a null list still throws here.
 			for (ToServiceAnalyseDto serviceAnalyseDto : lists) {
-				// All times and failure rates are summed across rows, not averaged: rows with max
-				// times 100 and 250 give 350.
-				csbAchieveMaxTime += serviceAnalyseDto.getCsbAchieveMaxTime();    //CSB最大响应时间
-				csbAchieveMinTime += serviceAnalyseDto.getCsbAchieveMinTime();
-				busiServMaxTime += serviceAnalyseDto.getBusiServMaxTime();
-				busiServMinTime += serviceAnalyseDto.getBusiServMinTime();
+				// Maxima and minima are taken across rows; average times and failure rates are summed
+				// here and divided by count after the loop.
+				csbAchieveMaxTime = Math.max(csbAchieveMaxTime, serviceAnalyseDto.getCsbAchieveMaxTime());    //CSB最大响应时间
+				csbAchieveMinTime = first ? serviceAnalyseDto.getCsbAchieveMinTime() : Math.min(csbAchieveMinTime, serviceAnalyseDto.getCsbAchieveMinTime());
+				busiServMaxTime = Math.max(busiServMaxTime, serviceAnalyseDto.getBusiServMaxTime());
+				busiServMinTime = first ? serviceAnalyseDto.getBusiServMinTime() : Math.min(busiServMinTime, serviceAnalyseDto.getBusiServMinTime());
 				busiServAvgTime += serviceAnalyseDto.getBusiServAvgTime();
 				failureRate += serviceAnalyseDto.getFailureRate();
 				// updateTime ends as the value of the last row, or null when the list is empty.
 				updateTime = serviceAnalyseDto.getUpdateTime();
+				first = false ;
+			}
+			if (count > 0) {
+				busiServAvgTime = Math.round(busiServAvgTime / count);
+				failureRate = failureRate / count;
 			}
 			
 			// Uses the timing constructor, so the count and request fields of the result are 0.
