@@ -38,10 +38,9 @@ public class InnerMsgChosenDao extends GenericHibernateDao<ServInstanceGatherTas
 	 * @return
 	 */
 	public InnerMsgChosenDto getInnerMsgChosenDto(Long taskId){		
-		// The alias reg is listed in the from clause with no join condition, so each matching row
-		// repeats once per ServAffordManReg row and findUnique sees more than one result whenever
-		// that table holds more than one row.
-		String hql ="select new cn.com.evnovel.tsaip.monitor.dto.InnerMsgChosenDto(bean.taskId,bean.servManCode,srp.servManName,bean.servSet,bean.address,bean.endTime) from ServInstanceGatherTask bean, ServAffordManConfig srp,ServAffordManReg reg where bean.servManCode = srp.servManCode and bean.taskId = ?";	
+		// Only the task and its config row are listed in the from clause, so each task id yields
+		// one row per matching config row.
+		String hql ="select new cn.com.evnovel.tsaip.monitor.dto.InnerMsgChosenDto(bean.taskId,bean.servManCode,srp.servManName,bean.servSet,bean.address,bean.endTime) from ServInstanceGatherTask bean, ServAffordManConfig srp where bean.servManCode = srp.servManCode and bean.taskId = ?";	
 		InnerMsgChosenDto dto = (InnerMsgChosenDto) this.findUnique(hql, taskId);
 		return dto;
 	}
