@@ -147,7 +147,12 @@ public class ServInvokeTrendsDao extends
 		// Sorting newest first lets the first row stand for the latest analysis. The method
 		// returns null when there are no rows.
 		hqlStr+=" order by servreg.analysisEndTime desc";
-		List<ToServiceAnalyseDto> lists = find(hqlStr, servCode);
+		List<ToServiceAnalyseDto> lists;
+		if(servCode!=null&&!"".equals(servCode)){
+			lists = find(hqlStr, servCode);
+		}else{
+			lists = find(hqlStr);
+		}
 		if(lists!=null&&lists.size()>0) return lists.get(0);
 		return null;
 	}
@@ -160,7 +165,12 @@ public class ServInvokeTrendsDao extends
 			hqlStr+=" where servreg.servAffordManReg.servCode = ?";
 		}
 		hqlStr+=" order by servreg.analysisEndTime desc";
-		List<ToServiceAnalyseDto> lists = find(hqlStr, servCode);
+		List<ToServiceAnalyseDto> lists;
+		if(servCode!=null&&!"".equals(servCode)){
+			lists = find(hqlStr, servCode);
+		}else{
+			lists = find(hqlStr);
+		}
 		if(lists!=null&&lists.size()>0) return lists.get(0);
 		return null;
 	}
