@@ -280,20 +280,20 @@ public class ServInvokeTrendsDaoBk extends GenericHibernateDao<ServInvokeTrends,
 		} else {
 			timeStr = " to_char(servmon0_.ANALYSIS_END_TIME,'" + getDateFromStconfig("SYS_DATA_YMD_HM") + "') ";
 		}
-		// This is native SQL. The later conditions reference alias "serv", which this FROM clause
-		// never declares.
+		// This is native SQL, so the later conditions use the SERV_MON columns directly.
 		hqlStr += timeStr + " from SERV_MON servmon0_ where 1=1 ";
 		// "CSB", or null, means no filter on that side.
 		if (fwxff != null && !"CSB".equals(fwxff)) {
-			hqlStr += " and serv.servAffordManConfig.servManCode='" + quoteLiteral(fwxff) + "' ";
+			hqlStr += " and servmon0_.SERV_MAN_SEND_CODE='" + quoteLiteral(fwxff) + "' ";
 		}
 
 		if (fwtgf != null && !"CSB".equals(fwtgf)) {
-			hqlStr += " and serv.servAffordManReg.servAffordManConfig.servManCode='" + quoteLiteral(fwtgf) + "' ";
+			hqlStr += " and servmon0_.SERV_ID in (select servafford1_.SERV_ID from SERV_AFFORD_MAN_REG servafford1_, SERV_AFFORD_MAN_CONFIG servafford2_ where servafford1_.SER_SERV_MAN_ID = servafford2_.SERV_MAN_ID and servafford2_.SERV_MAN_CODE='"
+					+ quoteLiteral(fwtgf) + "') ";
 		}
 
 		if (servId > 0) {
-			hqlStr += " and serv.servAffordManReg.servId=" + servId;
+			hqlStr += " and servmon0_.SERV_ID=" + servId;
 		}
 		// Both window ends are shifted back 60 minutes before comparing against ANALYSIS_END_TIME.
 		// If begin or end cannot be parsed, an empty string goes into to_date.
@@ -441,10 +441,9 @@ public class ServInvokeTrendsDaoBk extends GenericHibernateDao<ServInvokeTrends,
 			timeStr = " to_char(servmon0_.ANALYSIS_END_TIME,'" + getDateFromStconfig("SYS_DATA_YMD_HM") + "') ";
 		}
 		hqlStr += timeStr;
-		// Type 2 lists a second table without any join condition on it, so each SERV_MON row is
-		// repeated once per config row.
+		// Type 2 joins the config table on the sender code.
 		if (type == 2) {
-			hqlStr += " from SERV_MON servmon0_, SERV_AFFORD_MAN_CONFIG servafford1_ where servmon0_.SERV_MAN_SEND_CODE='"
+			hqlStr += " from SERV_MON servmon0_, SERV_AFFORD_MAN_CONFIG servafford1_ where servmon0_.SERV_MAN_SEND_CODE = servafford1_.SERV_MAN_CODE and servmon0_.SERV_MAN_SEND_CODE='"
 					+ quoteLiteral(code) + "'";
 		} else if (type == 1) {
 			hqlStr += "  from SERV_MON servmon0_, SERV_AFFORD_MAN_REG servafford1_, SERV_AFFORD_MAN_CONFIG servafford2_ where servmon0_.SERV_ID = servafford1_.SERV_ID and servafford1_.SER_SERV_MAN_ID = servafford2_.SERV_MAN_ID and servafford2_.SERV_MAN_CODE ='"
