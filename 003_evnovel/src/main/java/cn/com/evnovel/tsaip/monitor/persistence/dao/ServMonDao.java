@@ -19,7 +19,7 @@ public class ServMonDao extends GenericHibernateDao<ServFluxCtl, Long> {
 		// The grouped query is picked when no sender code is chosen, or when it is empty or equals
 		// the placeholder option text. In that case no serv id or man code is selected, because
 		// the group-by in getConditionHql for this case leaves those columns out.
-		if(dto == null||dto.getServManSendCode().equals("")||"请选择…".equals(dto.getServManSendCode())){
+		if(dto == null||"".equals(dto.getServManSendCode())||"请选择…".equals(dto.getServManSendCode())){
 			// busiMoAvg is weighted by requestTimes. For example, averages 10 over 2 requests and
 			// 40 over 8 requests give (20+320)/10 = 34, not 25.
 			hqlstr = " select new cn.com.evnovel.tsaip.monitor.dto.ServMonDto(bean.servAffordManReg.servName,sum(bean.busiMoSum) as busiMoSum,sum(bean.busiMoAvg * "
@@ -115,7 +115,7 @@ public class ServMonDao extends GenericHibernateDao<ServFluxCtl, Long> {
 		String sql ="select SERV_MAN_CODE from SERV_AFFORD_MAN_CONFIG where SERV_MAN_ID = ";
 		// The sender code is resolved to the config's man code with a separate SQL lookup. Only
 		// the first row is used, and no match adds no filter.
-		if(dto != null && !"".equals(dto.getServManSendCode())&&!"请选择…".equals(dto.getServManSendCode())){
+		if(dto != null && dto.getServManSendCode() != null && !"".equals(dto.getServManSendCode())&&!"请选择…".equals(dto.getServManSendCode())){
 			// quotes are doubled so the value stays inside the SQL literal
 			sql = sql+"'"+String.valueOf(dto.getServManSendCode()).replace("'", "''") +"'"; 
 			List lst = findBySQL(sql);
