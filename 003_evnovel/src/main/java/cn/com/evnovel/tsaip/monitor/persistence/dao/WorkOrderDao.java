@@ -65,12 +65,18 @@ public class WorkOrderDao extends GenericHibernateDao{
 				"bean.receiveTime,bean.csbId,dic.businname) from AipMessage bean,ServAffordManReg reg,BndictTDictionary dic" +
 				" where 1=1  and bean.servAffordManReg = reg and str(bean.serviceState) = dic.id.businid and dic.id.busintypeid = 'SERVICE_STATE'";
 		Map<String, Object> map =null;
-		// Unlike queryWorkOrder, this dereferences dto without a null check. The time bounds are
-		// put into the map but no clause uses them.
+		// Unlike queryWorkOrder, this dereferences dto without a null check. Each time bound is
+		// put into the map and appended as a clause only if present.
 		if (dto.getBeginTime() != null || dto.getEndTime() != null) {
 			map = new HashMap<String, Object>();
-			map.put("beginTime", dto.getBeginTime());
-			map.put("endTime", dto.getEndTime());
+			if (dto.getBeginTime() != null) {
+				map.put("beginTime", dto.getBeginTime());
+				hql+=" and bean.receiveTime >=:beginTime";
+			}
+			if (dto.getEndTime() != null) {
+				map.put("endTime", dto.getEndTime());
+				hql+=" and bean.receiveTime <:endTime";
+			}
 		}
 		return findPage(page, hql,map);
 	}
