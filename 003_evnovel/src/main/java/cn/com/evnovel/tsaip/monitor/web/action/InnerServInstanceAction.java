@@ -48,8 +48,11 @@ public class InnerServInstanceAction extends ActionSupport{
 	    // 计算24小时前的时间
 		innerServInstanceDto.setBeginTime(new Date(innerServInstanceDto.getEndTime().getTime()-24*60*60*1000));
 		}else{
-		// This branch assumes innerServInstanceDto was already bound from the request; it is
-		// created only in the branch above.
+		// This branch uses innerServInstanceDto as bound from the request, or a new one when none
+		// was bound.
+		if(innerServInstanceDto==null){
+			innerServInstanceDto = new InnerServInstanceDto();
+		}
 		innerServInstanceDto.setBeginTime(sdf.parse(beginTime));
 		innerServInstanceDto.setEndTime(sdf.parse(endTime));
 		}
@@ -66,7 +69,10 @@ public class InnerServInstanceAction extends ActionSupport{
 	    // 计算24小时前的时间
 		innerServInstanceDto1.setBeginTime(new Date(innerServInstanceDto1.getEndTime().getTime()-24*60*60*1000));
 		}else{
-		// As above, innerServInstanceDto1 is created only when beginTime is null.
+		// As above, innerServInstanceDto1 is created here when none was bound.
+		if(innerServInstanceDto1==null){
+			innerServInstanceDto1 = new InnerServInstanceDto();
+		}
 		innerServInstanceDto1.setBeginTime(sdf.parse(beginTime));
 		innerServInstanceDto1.setEndTime(sdf.parse(endTime));
 		}
