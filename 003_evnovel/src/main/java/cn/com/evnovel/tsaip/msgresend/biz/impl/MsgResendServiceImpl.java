@@ -22,8 +22,8 @@ import org.slf4j.LoggerFactory;
 import org.xml.sax.SAXException;
 
 /**
- * errorReason and result are instance fields shared by every call, so a record saved after one
- * resend can carry the error text or response of an earlier one.
+ * errorReason and result are instance fields shared by every call. result is cleared at the start
+ * of each resend, but a record saved after one resend can carry the error text of an earlier one.
  */
 public class MsgResendServiceImpl implements IMsgResendService {
 
@@ -93,6 +93,7 @@ public class MsgResendServiceImpl implements IMsgResendService {
 		if (ESB_ROUTE_URL == null || "".equals(ESB_ROUTE_URL)) {
 			log.error("webservice接口重投错误：【原因：没有配置ESB_ROUTE_URL，或者没有在缓存中查找到此配置】");
 		}
+		this.result = "";
 		String soap = null;
 		// The stored "Receive" packet for this message id is the body that gets resent.
 		soap = PkgStore.getPkg(servResendDto.getCsbId(),"Receive");
@@ -137,8 +138,8 @@ public class MsgResendServiceImpl implements IMsgResendService {
 		ri.setErrorReason(errorReason);
 		ri.setEsbId(csbId);
 		ri.setResender((String) ConfigControl.getStConfigCache().getConfigValue("SRP_CODE"));
-		// If the resend failed, result still holds the previous response or the empty string. The
-		// empty case makes the parse fail and gives an empty EsbId.
+		// If the resend failed, result holds the empty string. The empty case makes the parse
+		// fail and gives an empty EsbId.
 		ri.setResendEsbId(getEsbId(result));
 		ri.setResendMethod(resendMethod);
 		ri.setResendTime(new Date());
@@ -206,9 +207,8 @@ public class MsgResendServiceImpl implements IMsgResendService {
 
 			Element feedbackEl = (Element) document
 					.selectSingleNode("//Esb/Route/EsbId");
-			// A response without Esb/Route/EsbId throws NullPointerException here; it is not
-			// caught.
-			return feedbackEl.getText();
+			// A response without Esb/Route/EsbId gives an empty EsbId.
+			return feedbackEl == null ? "" : feedbackEl.getText();
 
 		} catch (DocumentException e) {
 			e.printStackTrace();
