@@ -7,6 +7,7 @@ import cn.com.evnovel.tsaip.orchestration.biz.IWfProcessDefineService;
 import com.opensymphony.xwork2.ActionSupport;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 
 import org.apache.commons.httpclient.HttpException;
 
@@ -35,10 +36,10 @@ public class WfProcessDefineAction extends ActionSupport {
 				// it returned.
 				wfProcessDefineService.release(processDefineId,processDefname,type);
 				String url=DictionaryFacade.getBusiName("RPC_ADDRESS","ORCH_PUBLISH_URL");
-				// processDefname is appended without URL encoding, so spaces or & in it would
-				// change the query.
-				url+="?processdefid="+processDefineId+"&processDefName="+processDefname;
+				// processDefname is URL-encoded as UTF-8, so spaces or & in it keep the query
+				// intact.
 				try {
+						url+="?processdefid="+processDefineId+"&processDefName="+URLEncoder.encode(processDefname, "UTF-8");
 						// Waits up to 3000 (the timeout value passed to the handler). HTTP and IO
 						// failures are only printed, so the method still returns SUCCESS.
 						RemoteRPCHandler.invoke(url, 3000);
