@@ -72,8 +72,10 @@ public class WSDLParser {
 			wsdlConf.setProxyWsdlText(proxyWsdlText);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (WSDLException e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 		return wsdlConf;
 	}
@@ -103,8 +105,10 @@ public class WSDLParser {
 			wsdlConf.setProxyWsdlText(proxyWsdlText);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (WSDLException e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 		return wsdlConf;
 	}
