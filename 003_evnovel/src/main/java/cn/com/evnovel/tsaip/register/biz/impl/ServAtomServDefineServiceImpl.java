@@ -25,7 +25,7 @@ public class ServAtomServDefineServiceImpl implements IServAtomServDefineService
 		try {
 			id = (Long) atomServDefineDao.save(entity);
 		} catch (RuntimeException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return id;
 	}
@@ -34,7 +34,7 @@ public class ServAtomServDefineServiceImpl implements IServAtomServDefineService
 		try {
 			atomServDefineDao.update(entity);
 		} catch (RuntimeException e) {
-			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -42,7 +42,7 @@ public class ServAtomServDefineServiceImpl implements IServAtomServDefineService
 		try {
 			atomServDefineDao.update(sql);
 		} catch (RuntimeException e) {
-			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -51,7 +51,7 @@ public class ServAtomServDefineServiceImpl implements IServAtomServDefineService
 		try {
 			result = (Long) atomServDefineDao.save(relation);
 		} catch (RuntimeException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return result;
 	}
@@ -61,7 +61,7 @@ public class ServAtomServDefineServiceImpl implements IServAtomServDefineService
 		try {
 			result = (Long) atomServDefineDao.save(entity);
 		} catch (RuntimeException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return result;
 	}
@@ -71,7 +71,7 @@ public class ServAtomServDefineServiceImpl implements IServAtomServDefineService
 		try {
 			atomServDefineDao.update(entity);
 		} catch (RuntimeException e) {
-			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -106,7 +106,7 @@ public class ServAtomServDefineServiceImpl implements IServAtomServDefineService
 		try {
 			servDefineId = (Long) atomServDefineDao.save(entity);
 		} catch (RuntimeException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return servDefineId;
 	}
