@@ -164,6 +164,8 @@ public class ServDefineServiceImpl implements IServDefineService {
 			try {
 				URL url = new URL(urlStr);
 				THE_CONNECTION = (HttpURLConnection) url.openConnection();
+				THE_CONNECTION.setConnectTimeout(10000);
+				THE_CONNECTION.setReadTimeout(10000);
 				stateCode = THE_CONNECTION.getResponseCode();
 				if (stateCode == HttpURLConnection.HTTP_OK)
 					// URL页面一切正常
