@@ -7,6 +7,7 @@ import cn.com.evnovel.tsaip.register.dto.ServDefineProbeDto;
 import cn.com.evnovel.tsinms.persistence.po.alarm.Alarms;
 
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
@@ -33,13 +34,13 @@ public class WsdlProbeServiceImpl {
 		List list = servDefineService.findwsdlProbe();		
 		// The start time is taken before probing, so the recorded value marks when this run began,
 		// not when it finished.
-		String lastStart = (new Date(System.currentTimeMillis())).toLocaleString();
+		String lastStart = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
 		for(int i=0;i<list.size();i++){
 			ServDefineProbeDto servDefineProbeDto = (ServDefineProbeDto)list.get(i);
 			urlProbe(servDefineProbeDto);
 			System.out.println("wsdl粒度探测，进行wsdl地址连接探测：第"+i+"次探测");
 		}
-		// The locale-formatted start time is spliced into the SQL text, so the update only matches
+		// The formatted start time is spliced into the SQL text, so the update only matches
 		// if that text fits the yyyy-MM-dd hh24:mi:ss pattern.
 		String sql = "update job_config  t set t.job_lasttime_startup = to_date('" +
 				lastStart + "','yyyy-MM-dd hh24:mi:ss') where t.job_code = " +
