@@ -70,7 +70,10 @@ public class ConnResendTools {
 								servVersionService.upateMsgPersist(servResendDto.getId(), 1);
 								return;
 							}
-							this.invoke(servResendDto);
+							// The freshly read record carries the current resend count but no
+							// rule, so the rule's resend times are copied onto it.
+							temp.setResendTiems(servResendDto.getResendTiems());
+							this.invoke(temp);
 							try {
 								// Interval is in seconds; e.g. getResendInterval() of 30 sleeps 30
 								// * 1000 = 30000 ms.
@@ -111,8 +114,9 @@ public class ConnResendTools {
 									servVersionService.upateMsgPersist(servResendDto.getId(), 1);
 									return;
 								}
-								// This branch resends the freshly read record, while the interval
-								// branch resends the original one.
+								// Like the interval branch, this branch resends the freshly read
+								// record with the rule's resend times.
+								temp.setResendTiems(servResendDto.getResendTiems());
 								this.invoke(temp);
 								try {
 									Thread.sleep(PERIOD_DAY);
