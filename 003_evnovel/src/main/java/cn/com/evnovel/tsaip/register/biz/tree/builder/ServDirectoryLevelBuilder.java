@@ -158,9 +158,9 @@ public class ServDirectoryLevelBuilder implements ITreeBuilder {
 						pNode = TreeServiceProvider.getNodeStorage().getNode(
 								TreeNodeName.nameServId(String.valueOf(map.get(dto.getPId()).getBusiId())));
 						if (pNode == null) {
-							// This lookup uses the row's own busiId as a directory id key.
-							pNode = this.createServNode(Long.toString(map.get(dto.getBusiId()).getBusiId()),
-									dto.getServDirectoryLevelName(), null);
+							// The parent service node is built from the parent row's busiId.
+							pNode = this.createServNode(Long.toString(pDto.getBusiId()),
+									pDto.getServDirectoryLevelName(), null);
 						}
 					}
 				}
