@@ -74,7 +74,7 @@ public class ServDto implements Serializable{
 		super();
 		this.servId = servId;
 		this.servName = servName;
-		this.versionNo = versionNo;
+		this.versionNo = versionNo == null ? 0 : versionNo;
 		this.servDefineId = servDefineId;
 		this.subscribeConfId = subscribeConfId;
 	
