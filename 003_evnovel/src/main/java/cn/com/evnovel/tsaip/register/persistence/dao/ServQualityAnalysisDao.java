@@ -47,6 +47,7 @@ public class ServQualityAnalysisDao extends GenericHibernateDao<ServMon,Long> {
 			
 			// Runs the count query twice; a null result counts as 0.
 			long totalCount =((Long)querypages.uniqueResult())==null?0:(Long)querypages.uniqueResult();
+			session.close();
 			
 			long page=0;
 			// Rounds up, e.g. 25 services give 3 pages.
@@ -76,6 +77,7 @@ public class ServQualityAnalysisDao extends GenericHibernateDao<ServMon,Long> {
 			query.setFirstResult((countPage - 1) * 10); 
 			query.setMaxResults(10);
 			list=query.list();
+			session.close();
 
 		}else{
 			Session session = this.getSessionFactory().openSession();
@@ -83,6 +85,7 @@ public class ServQualityAnalysisDao extends GenericHibernateDao<ServMon,Long> {
 			query.setFirstResult(0); 
 			query.setMaxResults(count);
 			list=query.list();
+			session.close();
 
 		}	
 		StringBuffer hqlpage=new StringBuffer();
@@ -92,6 +95,7 @@ public class ServQualityAnalysisDao extends GenericHibernateDao<ServMon,Long> {
 		Query querypages = session.createQuery(hqlpage.toString());
 		
 		Object obj=querypages.uniqueResult();
+		session.close();
 		// The count ignores count, so page is always based on the paged listing.
 		long totalCount=obj==null?0:(Long)obj;
 		
