@@ -22,10 +22,9 @@ public class ServReleaseDaoImpl extends GenericHibernateDao {
 	    
 		
 		String hql = "select new cn.com.evnovel.tsaip.register.dto.ServManIpConfDto" +
-				"(bean.servManIpId,bean.servManId,bean.servManIp,bean.delFlag) from ServManIpConf bean, ServAffordManReg reg where 1 = 1 ";
+				"(bean.servManIpId,bean.servManId,bean.servManIp,bean.delFlag) from ServManIpConf bean" + (servId != 0 ? ", ServAffordManReg reg" : "") + " where 1 = 1 ";
 		
-		// With servId 0 the join condition is omitted, so every active IP row is paired with every
-		// registration.
+		// With servId 0 the registration is not joined, so every active IP row is returned once.
 		if( servId != 0)
 			hql += " and reg.servAffordManConfig.servManId = bean.servManId and reg.servId =" + servId;
 		
