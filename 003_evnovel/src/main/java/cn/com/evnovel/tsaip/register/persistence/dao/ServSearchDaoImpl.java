@@ -43,7 +43,6 @@ public class ServSearchDaoImpl extends GenericHibernateDao {
 
         String querySql = "select %s defwsdl.*, t1.businname as businname1, ''," + "" + "wc.proxy_wsdl_text," + "pi.file_path " + conditionP + conditionS;
         String countSql = "select count(*) " + conditionP + conditionS;
-        getSessionFactory().openSession();
         List list;
         if (isOracle()) {
             querySql = String.format(querySql, " ");
@@ -95,7 +94,7 @@ public class ServSearchDaoImpl extends GenericHibernateDao {
     public String getDictionaryName(String businistypeid, long bisinid) {
         String hql = "select dic.businname from BndictTDictionary dic where dic.id.busintypeid=? and dic.id.businid=" + bisinid;
         List<String> list = this.find(hql, businistypeid);
-        return list.get(0);
+        return list.isEmpty() ? null : list.get(0);
     }
 
     public List<ServDto> getServByServName(String servName, long servManId) {
