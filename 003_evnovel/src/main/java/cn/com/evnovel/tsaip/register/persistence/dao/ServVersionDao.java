@@ -167,7 +167,7 @@ public class ServVersionDao extends GenericHibernateDao<MsgResendRuleConf, java.
     public boolean checkResend4Subscribe(String servManCode, String csbId) {
         String hql = " from AipMessageConfirm a where a.esbId=? and a.cfmManCode=? and a.cfmStatus=1";
         List list = find(hql, csbId, servManCode);
-        if (list != null) {
+        if (list != null && !list.isEmpty()) {
             return true;
         }
         return false;
@@ -302,15 +302,18 @@ public class ServVersionDao extends GenericHibernateDao<MsgResendRuleConf, java.
         page.setResult(res);
         Object maxCount = (ConfigControl.getStConfigCache().getConfigValue("MAX_MSG_SEARCH_NUM") == null) ? 10000 :
                 (String) ConfigControl.getStConfigCache().getConfigValue("MAX_MSG_SEARCH_NUM");
-        String countSql = "select count(*) from msg_resend_rule_conf t ";
+        String countSql = "select count(*) from msg_resend_rule_conf t, conn_serv_reg c, bndict_t_dictionary d "
+                + "where t.resend_rule = d.businid and d.busintypeid = 'MSG_RESEND_RULE' and t.serv_code = c.conn_serv_code";
         List countRes;
         if (servVersionDto != null && servVersionDto.getConnServCode() != null
                 && !"0".equals(servVersionDto.getConnServCode())) {
-            countSql += " where t.serv_code =?";
-            countRes = this.findBySQL(countSql, servVersionDto.getConnServCode());
-        } else {
-            countRes = this.findBySQL(countSql);
+            countSql += " and t.serv_code =?";
         }
+        if (servVersionDto != null && servVersionDto.getConnPlatCode() != null
+                && !"0".equals(servVersionDto.getConnPlatCode())) {
+            countSql += " and c.conn_route_plat_code=?";
+        }
+        countRes = this.findBySQL(countSql, params.toArray());
         page.setTotalCount(StringUtil.getLongFrom(countRes.get(0)));
         return page;
     }
