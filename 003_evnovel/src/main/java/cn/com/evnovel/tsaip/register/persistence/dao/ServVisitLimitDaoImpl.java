@@ -63,13 +63,12 @@ public class ServVisitLimitDaoImpl extends GenericHibernateDao<ServVisitLimit, L
         sql.append("SELECT * From Serv_Visit_Limit");
         sql.append(" where serv_Man_Id =");
         sql.append(servManId);
-        sql.append("and serv_Id=");
+        sql.append(" and serv_Id=");
         sql.append(servId);
-        sql.append("and version_No=");
+        sql.append(" and version_No=");
         sql.append(versionNo);
         String sqlStr = sql.toString();
-        // No spaces before "and" give text like "= 5and serv_Id=", and versionNo is appended as a
-        // double, e.g. 1.0.
+        // versionNo is appended as a double, e.g. 1.0.
         List list = findBySQL(sqlStr);
 
         // A null result returns true, the same as finding a row.
