@@ -54,10 +54,9 @@ public class WsdlConfDao extends GenericHibernateDao<WsdlConf, Long> {
 	 * List
 	 */
 	public List queryWsdlName(long servManId) {
-		String hql = " select wf.wsdlName from WsdlConf wf " + " WHERE " + " 1 = 1 "
-				+ " and wf.servAffordManConfig.servManId = ";
-		// With 0 the query ends in "servManId = " with no value, so the query text is incomplete.
-		hql += (servManId == 0) ? "" : servManId;
+		String hql = " select wf.wsdlName from WsdlConf wf " + " WHERE " + " 1 = 1 ";
+		// With 0 no provider filter is applied.
+		hql += (servManId == 0) ? "" : " and wf.servAffordManConfig.servManId = " + servManId;
 		return find(hql);
 	}
 
