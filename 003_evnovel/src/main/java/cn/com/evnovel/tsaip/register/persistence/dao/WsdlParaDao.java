@@ -136,10 +136,10 @@ public class WsdlParaDao extends GenericHibernateDao<WsdlPara, Long>
             }
             else if (strType.equalsIgnoreCase("date"))
             {
-                // Every non-digit becomes a dash, so "2020/01/02 03:04:05" turns into
-                // "2020-01-02-03-04-05", which no longer matches the space and colons of the
+                // Every non-digit other than space and colon becomes a dash, so
+                // "2020/01/02 03:04:05" turns into "2020-01-02 03:04:05", which matches the
                 // pattern below.
-                str = str.replaceAll("\\D", "-");
+                str = str.replaceAll("[^\\d :]", "-");
                 Date d = null;
                 try
                 {
