@@ -200,7 +200,7 @@ public class ServInfoServiceImpl implements IServInfoService{
 				List<String> str=new ArrayList();
 				List<ServQualityAnalysisDto> list =servQualityAnalysisDao.getjson4charts(servId);
 					
-				jsona.append("<dataset seriesName='成功率'parentYAxis='S'renderAs='Line'>");
+				jsona.append("<dataset seriesName='成功率' parentYAxis='S' renderAs='Line'>");
 				json.append("<dataset seriesname='调用次数'>");
 				for(int i=0,j=list.size();i<j;i++){
 					head.append("<category label='").append(list.get(i).getAnalysisTime()).append("'/>");
