@@ -54,7 +54,7 @@ public class StConfigCache implements IConfigCache<String,StConfig> {
 		this.pushStConfig(stConfig);//以key更新,不存在则新增,存在则覆盖
 	}
 
-	public void removeStConfig(String cfgKey) {
+	public synchronized void removeStConfig(String cfgKey) {
 
 		if(!flag){
 			flag = !flag;
@@ -67,7 +67,7 @@ public class StConfigCache implements IConfigCache<String,StConfig> {
 		}
 	}
 
-	public String getConfigValue(String cfgKey) {
+	public synchronized String getConfigValue(String cfgKey) {
 
 		if(!flag){
 			flag = !flag;
@@ -81,7 +81,7 @@ public class StConfigCache implements IConfigCache<String,StConfig> {
 		return null;
 	}
 
-	public String getAnnexValue(String cfgKey) {
+	public synchronized String getAnnexValue(String cfgKey) {
 
 		if(!flag){
 			flag = !flag;
@@ -94,7 +94,7 @@ public class StConfigCache implements IConfigCache<String,StConfig> {
 		return null;
 	}
 
-	public boolean hadStConfig(String cfgKey) {
+	public synchronized boolean hadStConfig(String cfgKey) {
 		return configs.containsKey(cfgKey);
 	}
 
