@@ -34,8 +34,8 @@ public class ConnServRegTreeAction extends ActionSupport {
 
 		List<ConnSrpReg> connSrpRegList = srpService.getAllConnSrpReg();
 		for(int i = 0;i<connSrpRegList.size();i++){
-			json += "{text:'"+connSrpRegList.get(i).getConnRoutePlatName()+"',";
-			json += "id:'"+connSrpRegList.get(i).getConnRoutePlatCode()+"',leaf:true";
+			json += "{text:'"+escapeJs(escapeHtml(connSrpRegList.get(i).getConnRoutePlatName()))+"',";
+			json += "id:'"+escapeJs(connSrpRegList.get(i).getConnRoutePlatCode())+"',leaf:true";
 			json += "}";
 			// A comma goes after every entry except the last.
 			if(i!=connSrpRegList.size() - 1){
@@ -65,8 +65,8 @@ public class ConnServRegTreeAction extends ActionSupport {
 
 		List<ConnSrpRegSc> connSrpRegSCList = scpService.getAllConnSrpRegSC();
 		for(int i = 0;i<connSrpRegSCList.size();i++){
-			json += "{text:'"+connSrpRegSCList.get(i).getConnRoutePlatName()+"',";
-			json += "id:'"+connSrpRegSCList.get(i).getConnRoutePlatCode()+"',leaf:true";
+			json += "{text:'"+escapeJs(escapeHtml(connSrpRegSCList.get(i).getConnRoutePlatName()))+"',";
+			json += "id:'"+escapeJs(connSrpRegSCList.get(i).getConnRoutePlatCode())+"',leaf:true";
 			json += "}";
 			if(i!=connSrpRegSCList.size() - 1){
 				json += ",";
@@ -80,6 +80,32 @@ public class ConnServRegTreeAction extends ActionSupport {
 			e.printStackTrace();
 		}
 		return SUCCESS;
+	}
+
+	private static String escapeHtml(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&#39;");
+	}
+
+	private static String escapeJs(String s) {
+		if (s == null) {
+			return null;
+		}
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int k = 0; k < s.length(); k++) {
+			char c = s.charAt(k);
+			if (c == '\\' || c == '\'' || c == '"') {
+				sb.append('\\').append(c);
+			} else if (c < 0x20 || c == '<' || c == '>' || c == '\u2028' || c == '\u2029') {
+				sb.append(String.format("\\u%04x", (int) c));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	public ISrpService getSrpService() {
