@@ -721,9 +721,10 @@ public class ServDefineAction extends BaseDataAction {
 		servDefine.setServProbeFlag(this.servProbeFlag);
 		servDefine.setSubscribeFlag(this.subscribeFlag);
 		servDefine.setProtocolConvertFlag(this.protocolConvertFlag);
-		// This sets the WSDL config even when wsdlId is 0, overriding the conditional assignment
-		// above.
-		servDefine.setWsdlConf(wsdlConf);
+		// The WSDL config is attached only when a wsdlId was chosen, as in the conditional
+		// assignment above.
+		if (this.wsdlId != 0)
+			servDefine.setWsdlConf(wsdlConf);
 		servDefine.setVersionNo(this.versionNo);
 		servDefine.setServDefineId(this.servDefineId);
 		servDefine.setRouteFlag(this.routeFlag);
@@ -798,12 +799,13 @@ public class ServDefineAction extends BaseDataAction {
 		PagingOption pagingOption = new PagingOption();
 		pagingOption.setFirstResult(start);
 		pagingOption.setPerPageRecordCount(limit);
+		pagingOption.setRecordCount(-1);
 		try {
 			servDefineList = servDefineService.getServDefineByAtomId(this.atomServId, pagingOption);
 			if (servDefineList != null) {
-				// totalCount is the size of the returned page, not the total number of matching
-				// rows.
-				totalCount = servDefineList.size();
+				// totalCount is the total number of matching rows, read back from the paging
+				// option.
+				totalCount = pagingOption.getRecordCount();
 			}
 		}
 		catch (RuntimeException e) {
