@@ -57,5 +57,13 @@ public class ServDirectoryLevelAction extends BaseDataAction{
 	public void setDto(ServDirectoryLevelDto dto) {
 		this.dto = dto;
 	}
+
+	public ServDirectoryLevel getEntity() {
+		return entity;
+	}
+
+	public void setEntity(ServDirectoryLevel entity) {
+		this.entity = entity;
+	}
 	
 }
