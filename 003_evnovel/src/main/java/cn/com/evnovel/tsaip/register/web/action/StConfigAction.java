@@ -53,9 +53,9 @@ public class StConfigAction extends ActionSupport {
 	}
 
 	public String addOrModifyConfig(){
-		// A nonzero configId leads to an insert and zero leads to an update. Keep this branch in
+		// A zero configId leads to an insert and a nonzero one leads to an update. Keep this branch in
 		// line with how callers fill configId.
-		if(stConfig.getConfigId()!=0) {
+		if(stConfig.getConfigId()==0) {
 		    stConfig.setCreateTime(new Date());
 			stConfigService.insertStConfig(stConfig);
 		}else {
