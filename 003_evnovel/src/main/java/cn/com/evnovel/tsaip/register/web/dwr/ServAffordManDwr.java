@@ -86,7 +86,7 @@ public class ServAffordManDwr {
 					dto.setBusiId(businId);
 					List<ServDirectoryLevelDto> list = servDirectoryLevelService
 							.queryAllServDirectory(dto);
-					if (list != null) {
+					if (list != null && list.size() > 0) {
 
 						servDirectoryLevelDto = list.get(0);
 						ServDirectoryLevel sDL = new ServDirectoryLevel();
@@ -109,11 +109,11 @@ public class ServAffordManDwr {
 													.nameServDirectoryLevelId(servDirectoryLevelDto
 															.getPId()));
 						}
-						if (pNode == null) {
-							pNode = TreeServiceProvider.getNodeStorage()
-									.getNode("serv_directory_level_root");
-						}
 
+					}
+					if (pNode == null) {
+						pNode = TreeServiceProvider.getNodeStorage()
+								.getNode("serv_directory_level_root");
 					}
 					pNode.removeChildNode(node);
 				}
@@ -276,8 +276,8 @@ public class ServAffordManDwr {
 				servDirectoryLevelDto.setServDirectoryLevelName(entity
 						.getServManName());
 				sDL = convertDtoToEntity(servDirectoryLevelDto, sDL);
+				servDirectoryLevelService.update(sDL);
 			}
-			servDirectoryLevelService.update(sDL);
 
 			// 修改的服务商树节点
 			ServCompositeNode node = (ServCompositeNode) TreeServiceProvider
@@ -336,7 +336,9 @@ public class ServAffordManDwr {
 			// 修改的服务商树节点
 			ServCompositeNode node = (ServCompositeNode) TreeServiceProvider
 					.getNodeStorage().getNode("serv_man_" + entity.getServManId());
-			node.setNodeName(entity.getServManName());
+			if (node != null) {
+				node.setNodeName(entity.getServManName());
+			}
 
 			// 日志记录
 			LogServiceProvider.getSysLogHandler().handle(userInfo,
