@@ -59,7 +59,7 @@ public class AlarmThresholdDao extends GenericHibernateDao<AlarmThresholdConf, j
 		"left join SERV_AFFORD_MAN_CONFIG config on thres.SERV_MAN_ID=config.SERV_MAN_ID " +
 		"left join SERV_AFFORD_MAN_REG reg on thres.SERV_ID=reg.SERV_ID  " +
 		"left join BNDICT_T_DICTIONARY dic on thres.ALARM_TYPE=dic.BUSINID and (dic.BUSINTYPEID='ALARM_TYPE' or dic.BUSINTYPEID is null) " +
-		"left join BNDICT_T_DICTIONARY dic1 on thres.ALARM_TYPE=dic1.BUSINID and thres.ALARM_CONTENT=dic1.BUSINID and (dic1.BUSINTYPEID='ALARM_CONTENT' or dic1.BUSINTYPEID is null)";
+		"left join BNDICT_T_DICTIONARY dic1 on thres.ALARM_CONTENT=dic1.BUSINID and (dic1.BUSINTYPEID='ALARM_CONTENT' or dic1.BUSINTYPEID is null)";
 		// The always-true predicate lets each optional filter be appended with a leading "and".
 		sql = sql +" where 1=1 ";
 		// A null filter argument adds only a space, so that filter is dropped rather than matching
