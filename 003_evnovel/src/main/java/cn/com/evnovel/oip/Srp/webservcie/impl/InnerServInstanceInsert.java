@@ -91,7 +91,7 @@ public class InnerServInstanceInsert extends AbstractDBDao implements Runnable {
 					// Each entry is comma-separated with at least eight fields. Fields 0..4 fill
 					// consumer, esb_id, msg_id, order_id and serv_code, field 5 is the time, and
 					// 6..7 are the two statuses. Fewer fields throw and roll back the batch.
-					String[] ss = servCalled[i].split(",");
+					String[] ss = servCalled[i].split(",", -1);
 					//服务入库
 					executeUpdate(conn, insertServCalledIntoServInstance, 
 							new Object[]{sysCode,ss[3],ss[4],ss[0],ss[1],ss[2],
@@ -108,7 +108,7 @@ public class InnerServInstanceInsert extends AbstractDBDao implements Runnable {
 				// This insert uses sys_flag 1 and the request/response columns; the called-side
 				// insert above uses sys_flag 2 and the receive/send columns.
 				if(!"".equals(servCall[i])){
-					String[] ss = servCall[i].split(",");
+					String[] ss = servCall[i].split(",", -1);
 					//服务入库
 					executeUpdate(conn, insertServCallIntoServInstance, 
 							new Object[]{sysCode,ss[3],ss[4],ss[0],ss[1],ss[2],
