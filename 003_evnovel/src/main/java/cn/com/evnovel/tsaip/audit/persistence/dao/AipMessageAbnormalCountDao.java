@@ -101,7 +101,8 @@ public class AipMessageAbnormalCountDao extends GenericHibernateDao<AipMessage, 
     }
 
 	/**
-	 * Expects text like "2020-01-31 13:45:00.123". A blank string, or text that fails to parse,
+	 * Expects text like "2020-01-31 13:45:00.123"; a longer or shorter fraction is cut or padded
+	 * to milliseconds. A blank string, or text that fails to parse,
 	 * returns null.
 	 */
 	public Date parseDate(String dateStr){
@@ -109,7 +110,12 @@ public class AipMessageAbnormalCountDao extends GenericHibernateDao<AipMessage, 
 		Date date=null;
 		if (dateStr!=null && !dateStr.trim().equals("") ){
 			try {
-				date = format.parse(dateStr);
+				String toParse = dateStr;
+				int dot = toParse.lastIndexOf('.');
+				if (dot >= 0) {
+					toParse = (toParse + "000").substring(0, dot + 4);
+				}
+				date = format.parse(toParse);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
