@@ -21,7 +21,7 @@ public class GlobalLogDao extends GenericHibernateDao<PlatformLog, Long> {
 		return (String)(ConfigControl.getStConfigCache().getConfigValue(configCode)==null?"":ConfigControl.getStConfigCache().getConfigValue(configCode));
 	}
 	/**
-	 * SimpleDateFormat is not thread-safe, and this instance is shared by every call on the DAO.
+	 * SimpleDateFormat is not thread-safe, so each call formats with its own copy of this pattern.
 	 */
 	private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	public Page<PlatformLogDto> findLog(Page<PlatformLogDto> page,PlatformLogDto dto ) throws ParseException{
@@ -39,6 +39,7 @@ public class GlobalLogDao extends GenericHibernateDao<PlatformLog, Long> {
 			if(dto.getBeginTime() != null && dto.getEndTime() != null){
 				// The date pattern for to_date comes from the SYS_DATA_YMD_HMS configuration
 				// value.
+				SimpleDateFormat sdf = new SimpleDateFormat(this.sdf.toPattern());
 				hql += " and j.platformLogTime >= to_date('"+sdf.format(dto.getBeginTime())+"','"+getDateFromStconfig("SYS_DATA_YMD_HMS") +"') ";
 				hql += " and j.platformLogTime < to_date('"+sdf.format(dto.getEndTime())+"','"+getDateFromStconfig("SYS_DATA_YMD_HMS") +"') ";
 			}
