@@ -47,6 +47,7 @@ public class InnerServIntanceDao extends GenericHibernateDao {
 			// The time window and service filter apply only when both bounds are set; with either
 			// bound missing all six fragments stay empty and every row is counted.
 			if ((dto.getBeginTime()!=null)&&(dto.getEndTime()!=null)) {
+				SimpleDateFormat sdf = new SimpleDateFormat(this.sdf.toPattern());
 				// sql1 opens the where clause of the aip_message subquery, so it must start with
 				// where, while sql3 and sql5 follow "where 1=1" and start with and.
 				sql1 += " where receive_time >=to_date('" +
@@ -165,6 +166,7 @@ public class InnerServIntanceDao extends GenericHibernateDao {
 		String sql5 ="";
 		String sql6 ="";
 		if(dto!=null){
+			SimpleDateFormat sdf = new SimpleDateFormat(this.sdf.toPattern());
 			// sql3 and sql5 are built with an unclosed parenthesis but are never put into the
 			// final statement; only sql1 narrows by time.
 			if ((dto.getBeginTime()!=null)&&(dto.getEndTime()!=null)) {
