@@ -17,7 +17,6 @@ public class MessageComRuleDwr{
 	private IMsgCombinationRuleService msgCombinationRuleService =null;
 	private IMsgTemplateService msgTemplateService = null;
 	private IMsgNodeService msgNodeService = null;
-	private String linkedXml = "";
 	
 	public ReturnBean remove(String ids) {
 		List<Long> idList = null;
@@ -67,15 +66,12 @@ public class MessageComRuleDwr{
 			list = msgNodeService.getMsgNode(0L, entity.getServAffordManReg().getServId(), 1);
 			// a single root node means the message template can be built from the node tree
 			if(list.size() ==1  ){			
-				 linkedXml = "";
-				 linkedXml = linkStr((MsgNodeDto)list.get(0),msgNodeService);
-				 entity.setMsgTemplate("<?xml version='1.0' encoding='UTF-8'?>" + linkedXml);
+				 entity.setMsgTemplate("<?xml version='1.0' encoding='UTF-8'?>" + linkStr((MsgNodeDto)list.get(0),msgNodeService));
 				msgCombinationRuleService.save(entity);
 				resultBean.setTitle("保存成功:");
 				resultBean.setMsg("已经保存！");
 				resultBean.setOptFlag(true);
 			}else {
-				linkedXml = "";
 				msgCombinationRuleService.save(entity);
 				resultBean.setTitle("保存成功:");
 				resultBean.setMsg("已经保存！");
@@ -90,22 +86,27 @@ public class MessageComRuleDwr{
 		return resultBean;
 	}
 	
-	// Recursively appends the node and its children as XML elements to linkedXml
+	// Recursively appends the node and its children as XML elements and returns the result
 	public String linkStr(MsgNodeDto root,IMsgNodeService msgNodeService){
+		StringBuffer sb = new StringBuffer();
+		appendNode(sb, root, msgNodeService);
+		return sb.toString();
+	}
+
+	private void appendNode(StringBuffer sb, MsgNodeDto root, IMsgNodeService msgNodeService){
 		if(root.getIsLeaf()){
-			linkedXml += "<" + root.getNodeName() + "/>";
-			System.out.println(linkedXml);
+			sb.append("<" + root.getNodeName() + "/>");
+			System.out.println(sb);
 		}else{
-			linkedXml += "<" + root.getNodeName() + ">";
+			sb.append("<" + root.getNodeName() + ">");
 			List list = msgNodeService.getServMsgNode(root.getNodeId(), 1);
 			int ds = msgNodeService.getServMsgNode(root.getNodeId(), 1).size();
 			for (int i = 0; i < ds; i++) {
 				MsgNodeDto childNode = (MsgNodeDto) list.get(i);
-				linkStr(childNode,msgNodeService);
+				appendNode(sb, childNode, msgNodeService);
 			}
-			linkedXml += "</" + root.getNodeName() + ">";
+			sb.append("</" + root.getNodeName() + ">");
 		}
-		return linkedXml;
 	}
 	
 	private List<Long> convertToLongList(String idStr) {
