@@ -77,6 +77,9 @@ public class ResendTools {
 								servVersionService.upateMsgPersist(servResendDto.getId(), 1);
 								return;
 							}
+							// The freshly read record carries no rule, so the rule's resend times are
+							// copied onto it.
+							temp.setResendTiems(servResendDto.getResendTiems());
 							invoke(temp);
 							try {
 								// The interval is in seconds; an interrupt is only printed and the
@@ -109,6 +112,7 @@ public class ResendTools {
 									servVersionService.upateMsgPersist(servResendDto.getId(), 1);
 									return;
 								}
+								temp.setResendTiems(servResendDto.getResendTiems());
 								invoke(temp);
 								try {
 									Thread.sleep(PERIOD_DAY);
