@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
@@ -54,6 +57,21 @@ public class NoticeIT {
 		assertEquals("true", dwrResult(admin.dwr("NoticeTypeManager", "findNoticeType", "string:New" + typeName)));
 		assertEquals("true", dwrResult(admin.dwr("NoticeTypeManager", "deleteNoticeType", "string:" + typeId)));
 		assertEquals("false", dwrResult(admin.dwr("NoticeTypeManager", "findNoticeType", "string:New" + typeName)));
+	}
+
+	@Test
+	public void aPageOfAllNoticesReportsTheTotalCountNotThePageSize() throws Exception {
+		ConsoleClient admin = Inas.admin();
+		String typeName = Inas.unique("Type");
+		admin.dwr("NoticeTypeManager", "saveNoticeType", "string:" + typeName);
+		String typeId = Inas.queryOne("select type_id from notice_type where name = '" + typeName + "'");
+		admin.dwr("NoticeInfoManager", "saveNoticeInfo", "string:" + typeId, "string:" + Inas.unique("Title"), "string:Body");
+		admin.dwr("NoticeInfoManager", "saveNoticeInfo", "string:" + typeId, "string:" + Inas.unique("Title"), "string:Body");
+
+		String page = admin.get("/noticeInfo_getAllNoticeInfo.action?start=0&limit=1&recordCount=-1");
+		Matcher total = Pattern.compile("^\\{totalProperty:(\\d+),root:\\[\\{").matcher(page);
+		assertTrue(page, total.find() && Integer.parseInt(total.group(1)) >= 2);
+		assertEquals("true", dwrResult(admin.dwr("NoticeTypeManager", "deleteNoticeType", "string:" + typeId)));
 	}
 
 	@Test

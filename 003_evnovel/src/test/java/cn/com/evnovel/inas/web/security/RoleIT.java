@@ -24,6 +24,7 @@ public class RoleIT {
 		assertTrue(roleId, roleId.matches("\\d+"));
 		String role = "{\"roleId\":" + roleId + ",\"name\":\"" + name + "\",\"organId\":1,\"remark\":\"r\"}";
 		assertTrue(admin.get("/roleInfo_getRoleByOrganId.action?organId=organ_1&POrganId=organ_root").contains(role));
+		assertTrue(admin.get("/roleInfo_getRoleByOrganId.action?organId=organ_2&POrganId=organ_root,organ_1").contains(role));
 		assertEquals("false", dwrResult(admin.dwr("RoleInfoManager", "findByRoleName", "string:" + name)));
 
 		String renamed = Inas.unique("Renamed");

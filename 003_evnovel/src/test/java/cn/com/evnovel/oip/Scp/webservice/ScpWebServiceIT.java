@@ -73,6 +73,23 @@ public class ScpWebServiceIT {
 	}
 
 	@Test
+	public void aRepeatedReportOverwritesTheProtocolFileAndSavesTheServicesItAdds() throws Exception {
+		InterconnectConsole console = new InterconnectConsole();
+		String first = unique("S"), second = unique("S"), plat = code("W"), file = unique("proto") + ".txt";
+		assertEquals("success", feedBack(mtom(servInfo(first, plat), "A".getBytes(StandardCharsets.UTF_8), file, "<definitions/>", "W" + first)));
+		assertEquals("success", feedBack(mtom(servInfo(first, plat), "B".getBytes(StandardCharsets.UTF_8), file, "<definitions/>", "W" + first)));
+		String stored = (String) column("select FILE_PATH from CONN_PROTOCOL_SC where PROTOCOL_NAME = ?", file).get(0);
+		assertEquals("B", new String(Files.readAllBytes(new File("..", stored).toPath()), StandardCharsets.UTF_8));
+		String added = servInfo(second, plat);
+		String both = servInfo(first, plat).replace("<ServControl>", added.substring(added.indexOf("<ServReg>"), added.indexOf("<ServControl>"))
+				+ "<ServControl>");
+		assertEquals("success", feedBack(mtom(both, "C".getBytes(StandardCharsets.UTF_8), unique("proto") + ".txt", "<definitions/>", "W" + second)));
+		assertEquals(1, console.page("connServRegSC_findConnServRegSC", "connServSCDto.connServCode", second, "connServSCDto.connRoutePlatCode", "")
+				.size());
+		assertEquals("1", column("select count(*) from CONN_SERV_CONTROL_SC where CONN_SERV_CODE = ?", first).get(0).toString());
+	}
+
+	@Test
 	public void aHeartbeatMarksItsPlatformUp() throws Exception {
 		InterconnectConsole console = new InterconnectConsole();
 		String code = code("H");

@@ -73,6 +73,20 @@ public class SrpWebServiceIT {
 		assertEquals("0", column("select count(*) from SERV_INSTANCE_SC where SERV_CODE = ?", hidden).get(0).toString());
 	}
 
+	@Test
+	public void anInstanceRecordWithAnEmptyResponseIsStillStored() throws Exception {
+		String serv = unique("S"), from = code("Y");
+		new InterconnectConsole().dwrReturn(true, "MsgChosenDwr", "sendNotice", str(from), str(from), str(serv), str(NOTICE), str(at(-10)), str(at(1)));
+		Object batch = column("select CHECK_BATCH_ID from CHECK_BATCH where SYS_CODE = ?", from).get(0);
+		String record = "E" + serv + ",M" + serv + ",O" + serv + "," + serv + ",C,2024-01-01 00:00:00.000,1,;";
+		assertTrue(soap("scReceiveServInstanceService", SCP, "crossDomainMsgCountCheckReport", "<MsgDigestReport><CheckBatchId>" + batch
+				+ "</CheckBatchId><CheckContent><ServCalled>" + record + "</ServCalled><ServCall>" + record + "</ServCall></CheckContent>"
+				+ "</MsgDigestReport>").contains("<FeedBack>1</FeedBack>"));
+		await(() -> column("select count(*) from SERV_INSTANCE_SC where SERV_CODE = ?", serv).get(0).toString().equals("1"));
+		assertEquals("0", column("select SEND_STATUS from SERV_INSTANCE_SC where SERV_CODE = ?", serv).get(0).toString());
+		assertEquals("0", column("select RESPONSE_STATUS from SERV_INSTANCE_SC where SERV_CODE = ?", serv).get(0).toString());
+	}
+
 	private static void refused(String service, String operation, String xml) throws Exception {
 		String answer;
 		try {

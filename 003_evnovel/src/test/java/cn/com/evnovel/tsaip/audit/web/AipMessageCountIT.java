@@ -89,6 +89,24 @@ public class AipMessageCountIT {
 	}
 
 	@Test
+	public void aServiceCodeUnderTwoServiceIdsIsCountedOncePerServiceId() throws Exception {
+		AuditConsole console = new AuditConsole();
+		String tag = unique("");
+		for (int i = 0; i < 4; i++) {
+			sql("insert into AIP_MESSAGE_CONN (ID, MSG_ID, REGION_ID, SEND_SYSTEM, RECEIVE_SYSTEM, RECEIVE_TIME, CSB_ID, SERV_CODE, SERV_ID,"
+					+ " SERVICE_STATE, RESEND_COUNT, CONN_FLAG) values (?, ?, 25, ?, ?, ?, ?, ?, ?, ?, 0, 2)",
+					id(), "T" + i + tag, "C" + tag, "P" + tag, ago(5 + i), "ESBT" + i + tag, "X" + tag, 1 + i / 2, i % 2);
+		}
+		JSONArray rows = console.rows("aipMessageCount_connList", "aipMessageCountDto.sendSystem", "C" + tag,
+				"aipMessageCountDto.beginTime", at(-60), "aipMessageCountDto.endTime", at(1));
+		assertEquals(2, rows.size());
+		for (int i = 0; i < 2; i++) {
+			assertEquals(2, rows.getJSONObject(i).getLong("msgCount"));
+			assertEquals(1, rows.getJSONObject(i).getLong("abMsgCount"));
+		}
+	}
+
+	@Test
 	public void anEmptyDateRangeCountsNothing() throws Exception {
 		AuditConsole console = new AuditConsole();
 		String tag = unique("");

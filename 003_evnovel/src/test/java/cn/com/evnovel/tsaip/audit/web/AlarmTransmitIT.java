@@ -30,6 +30,7 @@ public class AlarmTransmitIT {
 		assertEquals(2, rows.size());
 		assertEquals("B" + tag, rows.getJSONObject(0).getString("alarmId"));
 		assertEquals(0, rows.getJSONObject(0).getLong("alarmFinishFlag"));
+		assertEquals(2, query(console, "", "值班" + tag, "", "").size());
 		rows = query(console, "A" + tag, "", at(-60), at(1));
 		assertEquals(1, rows.size());
 		assertEquals(first, rows.getJSONObject(0).getLong("serialId"));

@@ -63,6 +63,8 @@ public class AipMessageAtomIT {
 		assertEquals(2, flux.size());
 		assertEquals("原子" + tag, flux.getJSONObject(0).getString("servManReceiveName"));
 		assertEquals(8, flux.getJSONObject(0).getLong("requestTimes"));
+		assertEquals(200, flux.getJSONObject(0).getLong("busiServMaxTime"));
+		assertEquals(100, flux.getJSONObject(0).getLong("busiServAvgTime"));
 		assertTrue(console.action("aipMessageAtom_queryServiceState").getJSONArray("list").toString().contains("\"成功\""));
 
 		FlexClient flex = new FlexClient();

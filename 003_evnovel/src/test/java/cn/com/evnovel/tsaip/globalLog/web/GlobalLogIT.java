@@ -38,6 +38,7 @@ public class GlobalLogIT {
 		assertEquals("消息状态查询", entry.getString("platformLogFlagName"));
 		assertEquals(1, entry.getLong("flag"));
 		assertTrue(entry.getString("platformLogContent").startsWith("接收内容：" + tag + ";返回结果："));
+		assertNotNull(find(console.rows("globalLog_findPlatformLog", "beginTimeStr", "", "endTimeStr", "", "page.pageSize", "1000"), tag));
 
 		String[] window = { "beginTimeStr", FORMAT.format(new Date(System.currentTimeMillis() - 60000)),
 				"endTimeStr", FORMAT.format(new Date(System.currentTimeMillis() + 60000)), "page.pageSize", "1000" };

@@ -41,6 +41,10 @@ public class ServMonIT {
 		assertEquals("消费方" + tag, newest.getString("servManSendName"));
 		assertEquals(8, newest.getLong("requestTimes"));
 		assertEquals(4.0, newest.getDouble("busiMoSum"), 1e-6);
+		assertEquals(2, console.rows("servMon_findServFluxInfo", "servMonDto.servId", "" + serv, "servMonDto.showMode", "1",
+				"page.pageSize", "10").size());
+		assertEquals(2, console.rows("servMon_findServQualityInfo", "servMonDto.servId", "" + serv, "servMonDto.showMode", "1",
+				"page.pageSize", "10").size());
 
 		// summed per service, all consumers, then one consumer (chosen by its id)
 		JSONObject sum = console.rows("servMon_findServFluxInfo", "servMonDto.servId", "" + serv, "servMonDto.servManSendCode", "",

@@ -70,6 +70,16 @@ public class ProcessDefineIT {
 		}
 	}
 
+	@Test
+	public void aNameWithASpaceAndAnAmpersandIsReleased() throws Exception {
+		AuditConsole console = new AuditConsole();
+		long id = saveFlow(6000000 + System.nanoTime() % 1000000, unique(""));
+		sql("update WF_PROCESSDEFINE set PROCESSDEFNAME = 'flow a&b 1' where PROCESSDEFID = ?", id);
+		assertEquals("true", console.dwr("StConfigDwr", "refreshTCConfig"));
+		assertEquals("\"success\"", console.dwr("WfProcessDefineAction", "release", "number:" + id, str("flow a&b 1"), "number:2"));
+		assertEquals(2, state(id));
+	}
+
 	private static long saveFlow(long process, String tag) throws Exception {
 		FlexClient flex = new FlexClient();
 		try {

@@ -57,6 +57,12 @@ public class AtomServIT {
 		assertEquals(0.1, linked.getJSONArray("servDefineList").getJSONObject(0).getDouble("versionNo"), 1e-9);
 		assertEquals(code, JSONObject.fromObject(console.dwrString("AtomServDefineDwr", "queryAtomServByRelations", "number:" + define))
 				.getString("atomservCode"));
+		// a second definition (version 0.2): a page of one still counts both
+		assertEquals("true", console.dwr("AtomServDefineDwr", "saveRelationDefine", obj("servType", 1, "versionState", 0),
+				str("0"), str("" + wsdl[1]), str("" + wsdl[0]), str("" + atom), str("" + serv)));
+		JSONObject firstPage = console.action("servDefine_findServDefineByAtomId", "atomServId", "" + atom, "start", "0", "limit", "1");
+		assertEquals(2, firstPage.getLong("totalCount"));
+		assertEquals(1, firstPage.getJSONArray("servDefineList").size());
 
 		// edit, the state kept (a changed state also refreshes the ESB cache)
 		console.dwrReturn(true, "AtomServDefineDwr", "modify", atom(atom, wsdl[1], code, "改名" + tag, man), str("1"));
@@ -66,6 +72,9 @@ public class AtomServIT {
 				console.text("atomServTree_getAtomServNodes", "node", "atom_serv_root", "filterName", "改名" + tag, "servId", "atom_" + atom));
 
 		assertEquals("true", console.dwr("ServDefineDwr", "deleteServDefine", "number:" + define));
+		long second = console.action("servDefine_findServDefineByAtomId", "atomServId", "" + atom, "start", "0", "limit", "10")
+				.getJSONArray("servDefineList").getJSONObject(0).getLong("servDefineId");
+		assertEquals("true", console.dwr("ServDefineDwr", "deleteServDefine", "number:" + second));
 		console.dwrReturn(true, "AtomServDefineDwr", "remove", obj("servAtomservId", atom, "atomservName", "改名" + tag),
 				str("atom_sys_" + man), str("atom_" + atom), "number:0");
 		assertFalse(console.text("atomServTree_getAtomServNodes", "node", "atom_sys_" + man).contains("\"atom_" + atom + "\""));

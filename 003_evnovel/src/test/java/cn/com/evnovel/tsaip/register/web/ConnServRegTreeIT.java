@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import cn.com.evnovel.oip.InterconnectConsole;
+
 /**
  * J31 the route-platform pickers: the SRP platforms (SRP side) and the SRPs registered at the SCP, as the
  * tree text the actions write themselves.
@@ -19,6 +21,16 @@ public class ConnServRegTreeIT {
 		assertTrue(srp, srp.matches(TREE));
 		String scp = console.text("connServRegTree_queryConnServSCTree");
 		assertTrue(scp, scp.matches(TREE));
+	}
+
+	@Test
+	public void aQuoteInAPlatformNameKeepsTheTreeWellFormed() throws Exception {
+		InterconnectConsole console = new InterconnectConsole();
+		String code = InterconnectConsole.code("Q");
+		assertTrue(console.scpPlatform(code, "O'Neil平台" + code) != 0);
+		String scp = console.text("connServRegTree_queryConnServSCTree");
+		assertTrue(scp, scp.matches(TREE));
+		assertTrue(scp, scp.contains(",id:'" + code + "',leaf:true}"));
 	}
 
 }

@@ -46,6 +46,20 @@ public class StConfigIT {
 	}
 
 	@Test
+	public void theFormInsertsANewParameterAndUpdatesAnExistingOne() throws Exception {
+		RegisterConsole console = new RegisterConsole();
+		String key = unique("FORM_");
+		assertEquals("{success:true}", console.text("stConfig_addOrModifyConfig", "stConfig.configId", "0", "stConfig.configKey", key,
+				"stConfig.configValue", "甲", "stConfig.descn", "表单参数"));
+		long id = configId(console, key);
+		assertTrue(id != 0);
+		assertEquals("{success:true}", console.text("stConfig_addOrModifyConfig", "stConfig.configId", "" + id, "stConfig.configKey", key,
+				"stConfig.configValue", "乙", "stConfig.descn", "表单参数"));
+		assertEquals("乙", JSONObject.fromObject(console.text("stConfig_gotoAddOrModify", "configId", "" + id)).getString("configValue"));
+		console.text("stConfig_deleteConfig", "configId", "" + id);
+	}
+
+	@Test
 	public void aParameterKeepsItsAttachedFile() throws Exception {
 		RegisterConsole console = new RegisterConsole();
 		String key = unique("LOGO_");

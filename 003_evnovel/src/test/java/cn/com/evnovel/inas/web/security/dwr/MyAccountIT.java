@@ -34,6 +34,18 @@ public class MyAccountIT {
 	}
 
 	@Test
+	public void editingTheProfileChangesOnlyTheUsersOwnRecord() throws Exception {
+		ConsoleClient admin = Inas.admin();
+		String other = Inas.newUser(admin);
+		String userId = Inas.newUser(admin);
+		ConsoleClient me = Inas.login(userId, "000000");
+		assertEquals("true", dwrResult(me.dwr("UserInfoManager", "updateSelf", "string:" + other, "string:Hijack",
+				"number:1", "string:", "string:", "string:")));
+		assertEquals(other, Inas.queryOne("select name from user_info where user_id = '" + other + "'"));
+		assertEquals("Hijack", Inas.queryOne("select name from user_info where user_id = '" + userId + "'"));
+	}
+
+	@Test
 	public void wrongOldPasswordIsRefused() throws Exception {
 		String userId = Inas.newUser(Inas.admin());
 		ConsoleClient me = Inas.login(userId, "000000");

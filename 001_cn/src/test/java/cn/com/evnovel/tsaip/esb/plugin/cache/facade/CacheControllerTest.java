@@ -1,6 +1,7 @@
 package cn.com.evnovel.tsaip.esb.plugin.cache.facade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,9 @@ import org.junit.Test;
 
 import cn.com.evnovel.tsaip.esb.plugin.TestDb;
 import cn.com.evnovel.tsaip.esb.plugin.TestDb.Service;
+import cn.com.evnovel.tsaip.esb.plugin.cache.cacheDao.IDataConvertConfBeanCacheDao;
+import cn.com.evnovel.tsaip.esb.plugin.cache.cacheDao.IVisitLimitBeanCacheDao;
+import cn.com.evnovel.tsaip.esb.plugin.cache.cacheDao.PluginDaoFactory;
 import cn.com.evnovel.tsaip.esb.plugin.dict.DictionaryFacade;
 import cn.com.evnovel.tsaip.esb.plugin.serviceDefine.facade.ESBServDefineInfoFinder;
 
@@ -33,6 +37,32 @@ public class CacheControllerTest {
 		assertTrue(CacheController.updateCache(3, s.defineId));
 		assertNull(ESBServDefineInfoFinder.findServDefineBean(s.code, s.consumer));
 		assertNull(ESBServDefineInfoFinder.findServDefine(s.defineId));
+	}
+
+	@Test
+	public void dropsADataConvertConfigFromItsKeyOnceDeleted() {
+		long id = TestDb.id(), servDefId = TestDb.id();
+		TestDb.sql("INSERT INTO DATA_FORMAT_CONVERT (DATA_FORMAT_ID, SERV_DEFINE_ID, REQ_CONVERT_SCRIPT, SERV_MAN_CODE) VALUES (?, ?, 'req', 'con')",
+				id, servDefId);
+		assertTrue(CacheController.updateCache(11, id));
+		IDataConvertConfBeanCacheDao dao = PluginDaoFactory.getInstance().getDataConvertConfDao();
+		assertEquals("req", dao.getBeanByKey(servDefId, "con").getReqScript());
+
+		TestDb.sql("DELETE FROM DATA_FORMAT_CONVERT WHERE DATA_FORMAT_ID = ?", id);
+		assertTrue(CacheController.updateCache(11, id));
+		assertNull(dao.getBeanByKey(servDefId, "con"));
+	}
+
+	@Test
+	public void dropsADeletedVisitLimitFromTheCurrentPermissions() {
+		Service s = new Service(0, 0);
+		assertTrue(CacheController.updateCache(1, s.limitId));
+		IVisitLimitBeanCacheDao dao = PluginDaoFactory.getInstance().getVisitLimitDao();
+		assertTrue(dao.getAllServSender().contains(s.consumer + "&&" + s.code));
+
+		TestDb.sql("DELETE FROM SERV_VISIT_LIMIT WHERE SERV_LIMIT_ID = ?", s.limitId);
+		assertTrue(CacheController.updateCache(1, s.limitId));
+		assertFalse(dao.getAllServSender().contains(s.consumer + "&&" + s.code));
 	}
 
 	@Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import cn.com.evnovel.tsaip.esb.plugin.TestDb;
+import cn.com.evnovel.tsaip.esb.plugin.pkg.dao.SeqType;
+import cn.com.evnovel.tsaip.esb.plugin.pkg.dao.impl.MsgSeqDaoImpl;
 
 /**
  * J8: message packages in the store, found by the ESB id of the message they hold.
@@ -38,6 +40,15 @@ public class PkgStoreTest {
 		write(key, second, "<a>2</a>");
 		assertEquals("messagePackage had been covered!/storKey=" + key, PkgStore.getPkg(first, "Request"));
 		assertEquals("<a>2</a>", PkgStore.getPkg(second, "Request"));
+	}
+
+	@Test
+	public void decrementingTheSequenceTakesBackTheLastIncrement() throws Exception {
+		MsgSeqDaoImpl seq = new MsgSeqDaoImpl();
+		seq.incrSeq(SeqType.NORMAL_TYPE);
+		long n = seq.incrSeq(SeqType.NORMAL_TYPE);
+		assertEquals(n - 1, seq.decrSeq(SeqType.NORMAL_TYPE));
+		assertEquals(n, seq.incrSeq(SeqType.NORMAL_TYPE));
 	}
 
 	private static void write(String key, String esbId, String request) throws Exception {
