@@ -34,5 +34,5 @@ public interface IOnlineUserManager {
      * Takes a password already encrypted by IEncrypter; the boolean reports whether the update
      * happened.
      */
-    public boolean updatePassword(String encryptPassWord, String userId);
+    public boolean updatePassword(String userId, String encryptPassWord);
 }
