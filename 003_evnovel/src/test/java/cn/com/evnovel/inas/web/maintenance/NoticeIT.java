@@ -60,21 +60,6 @@ public class NoticeIT {
 	}
 
 	@Test
-	public void aPageOfAllNoticesReportsTheTotalCountNotThePageSize() throws Exception {
-		ConsoleClient admin = Inas.admin();
-		String typeName = Inas.unique("Type");
-		admin.dwr("NoticeTypeManager", "saveNoticeType", "string:" + typeName);
-		String typeId = Inas.queryOne("select type_id from notice_type where name = '" + typeName + "'");
-		admin.dwr("NoticeInfoManager", "saveNoticeInfo", "string:" + typeId, "string:" + Inas.unique("Title"), "string:Body");
-		admin.dwr("NoticeInfoManager", "saveNoticeInfo", "string:" + typeId, "string:" + Inas.unique("Title"), "string:Body");
-
-		String page = admin.get("/noticeInfo_getAllNoticeInfo.action?start=0&limit=1&recordCount=-1");
-		Matcher total = Pattern.compile("^\\{totalProperty:(\\d+),root:\\[\\{").matcher(page);
-		assertTrue(page, total.find() && Integer.parseInt(total.group(1)) >= 2);
-		assertEquals("true", dwrResult(admin.dwr("NoticeTypeManager", "deleteNoticeType", "string:" + typeId)));
-	}
-
-	@Test
 	public void deletingATypeDeletesItsNotices() throws Exception {
 		ConsoleClient admin = Inas.admin();
 		String typeName = Inas.unique("Type");
@@ -82,7 +67,12 @@ public class NoticeIT {
 		String typeId = Inas.queryOne("select type_id from notice_type where name = '" + typeName + "'");
 		String title = Inas.unique("Title");
 		admin.dwr("NoticeInfoManager", "saveNoticeInfo", "string:" + typeId, "string:" + title, "string:Body");
+		admin.dwr("NoticeInfoManager", "saveNoticeInfo", "string:" + typeId, "string:" + Inas.unique("Title"), "string:Body");
 		assertTrue(admin.get("/noticeInfo_getAllNoticeTitle.action").contains(title));
+		// a page of one notice reports the total count, not the page size
+		String page = admin.get("/noticeInfo_getAllNoticeInfo.action?start=0&limit=1&recordCount=-1");
+		Matcher total = Pattern.compile("^\\{totalProperty:(\\d+),root:\\[\\{").matcher(page);
+		assertTrue(page, total.find() && Integer.parseInt(total.group(1)) >= 2);
 
 		assertEquals("true", dwrResult(admin.dwr("NoticeTypeManager", "deleteNoticeType", "string:" + typeId)));
 		assertFalse(admin.get("/noticeInfo_getAllNoticeTitle.action").contains(title));
