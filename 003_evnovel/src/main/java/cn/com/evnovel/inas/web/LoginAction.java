@@ -10,11 +10,14 @@ import cn.com.evnovel.inas.persistence.po.security.OrganInfo;
 import cn.com.evnovel.inas.persistence.po.security.Tml;
 import cn.com.evnovel.inas.persistence.po.security.UserInfo;
 
+import com.opensymphony.xwork2.ActionContext;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import org.apache.struts2.ServletActionContext;
+import org.apache.struts2.dispatcher.SessionMap;
 
 /**
  * 登录认证Action
@@ -85,7 +88,9 @@ public class LoginAction extends BaseAction {
 			addActionError("密码不正确，请重试！");
 			return INPUT;
 		}
-		// Session, online registration and login log are written only after all checks pass.
+		// Session, online registration and login log are written only after all checks pass, in a
+		// new session, so that a session id handed out before the login is not reused.
+		((SessionMap) ActionContext.getContext().getSession()).invalidate();
 		addInfoToSession("USER_INFO", info);
 		SecurityServiceProvider.getOnlineUserManager().register(info, ServletActionContext.getRequest().getSession());
 		LogServiceProvider.getSysLogHandler().handle(info, OperationType.Other, OperationResult.SUCC, content);

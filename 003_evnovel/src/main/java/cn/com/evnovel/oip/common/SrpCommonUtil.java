@@ -280,7 +280,7 @@ public class SrpCommonUtil {
 				sb.append("<UpdateTime>").append(dto.getUpdateTime()).append("</UpdateTime>");
 				sb.append("<RequestTimes>").append(dto.getRequestTimes()).append("</RequestTimes>");
 				sb.append("<ExceptionRate>").append(dto.getFailureRate()).append("</ExceptionRate>");
-				sb.append("<BusiTimeConsuming>").append(dto.getBusiMoSum()).append("</BusiTimeConsuming>");
+				sb.append("<BusiTimeConsuming>").append(dto.getBusiServAvgTime()).append("</BusiTimeConsuming>");
 				sb.append("<AipTimeConsuming>").append(dto.getCsbAchieveAvgTime()).append("</AipTimeConsuming>");
 				sb.append("<TotalFlow>").append(dto.getBusiMoSum()).append("</TotalFlow>");
 				sb.append("<AverageFlow>").append(dto.getBusiMoAvg()).append("</AverageFlow>");

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 
 import cn.com.evnovel.ConsoleClient;
@@ -18,8 +21,11 @@ public class LoginIT {
 		ConsoleClient browser = new ConsoleClient();
 		assertTrue(browser.get("/").contains("name=\"userCode\""));
 		assertEquals("true", ConsoleClient.dwrResult(browser.dwr("TimeOutDwr", "isTimeOut")));
+		String before = sessionId(browser);
 
 		String main = browser.login("admin", "admin");
+		// the login goes on in a new session, not in the one handed out before it
+		assertFalse(before.equals(sessionId(browser)));
 		assertTrue(main, main.contains("系统管理员") && main.contains("logout.action"));
 		assertEquals("false", ConsoleClient.dwrResult(browser.dwr("TimeOutDwr", "isTimeOut")));
 		assertEquals("\"admin\"", ConsoleClient.dwrResult(browser.dwr("LogInManager", "getLogInUserId")));
@@ -49,6 +55,12 @@ public class LoginIT {
 		assertRefused("orgdel", "000000", "用户所在机构已被删除");
 		assertRefused("expired", "000000", "已过使用期限");
 		assertRefused("admin", "wrong", "密码不正确");
+	}
+
+	private static String sessionId(ConsoleClient browser) {
+		Matcher m = Pattern.compile("JSESSIONID=\"?([^\";]+)").matcher(browser.cookieHeader());
+		assertTrue(browser.cookieHeader(), m.find());
+		return m.group(1);
 	}
 
 	private static void assertRefused(String user, String password, String message) throws Exception {

@@ -56,17 +56,12 @@ public static void startJob(final List<JobConfigDto> jobs)
 			{
 				try {
 					scheduler.scheduleJob(tt);
+					sendLog(dto.getJobCode(),"[定时任务创建]-->名称为 "+ dto.getJobName() + " 的任务创建成功",0);
+					logger.info("名称为 "+ dto.getJobName() + " 的定时任务启动成功");	
 				} catch (SchedulerException e) {
 					logger.error("[定时任务启动失败]-->[任务]"+dto.getJobName()+ "[启动失败]");
 					sendLog(dto.getJobCode(),"[定时任务创建]-->名称为 "+ dto.getJobName() + " 的任务创建失败",1);
 					e.printStackTrace();
-				}
-				finally
-				{
-					// Runs after a scheduleJob failure too, so a failed job gets both a failure
-					// event and a success event.
-					sendLog(dto.getJobCode(),"[定时任务创建]-->名称为 "+ dto.getJobName() + " 的任务创建成功",0);
-					logger.info("名称为 "+ dto.getJobName() + " 的定时任务启动成功");	
 				}
 			}	
 		}
@@ -94,15 +89,10 @@ public static boolean stopJob(final String jobCode)
 		logger.error("[定时任务关闭失败]-->[任务编码]"+jobCode);
 		e.printStackTrace();
 		return false;
-	}finally
-	{
-		logger.info("编码为 "+ jobCode + " 的定时任务成功关闭");
-		// The return inside finally overrides the return false in the catch, so this method always
-		// returns true and always logs and sends the success event, even when the trigger was
-		// missing or pausing failed.
-		sendLog(jobCode,"[定时任务关闭]-->编码为 "+ jobCode + " 的定时任务成功关闭",0);
-		return true;
 	}
+	logger.info("编码为 "+ jobCode + " 的定时任务成功关闭");
+	sendLog(jobCode,"[定时任务关闭]-->编码为 "+ jobCode + " 的定时任务成功关闭",0);
+	return true;
 }
 
 /**
@@ -126,15 +116,12 @@ public static boolean restartJobs(final JobConfigDto dto)
 			{
 				try {
 					scheduler.scheduleJob(tt);
+					logger.info("名称为 "+ dto.getJobName() + " 的定时任务启动成功");	
 				} catch (SchedulerException e) {
 					logger.error("[定时任务启动失败]-->[任务]"+dto.getJobName()+ "[启动失败]");
 					sendLog(dto.getJobCode(),"[定时任务启动]-->名称为 "+dto.getJobName()+" 的定时任务启动失败",1);
 					e.printStackTrace();
 					return false;
-				}
-				finally
-				{
-					logger.info("名称为 "+ dto.getJobName() + " 的定时任务启动成功");	
 				}
 			}
 		}
@@ -155,14 +142,9 @@ public static boolean restartJobs(final JobConfigDto dto)
 		e.printStackTrace();
 		return false;
 	}
-	finally
-	{
-		logger.info("编码为 "+ dto.getJobCode() + " 的定时任务成功重启");
-		// This return in finally replaces every earlier return false, so callers always get true
-		// and the success event is always sent after any failure event.
-		sendLog(dto.getJobCode(),"[定时任务启动]-->名称为 "+dto.getJobName()+" 的定时任务启动成功",0);
-		return true;
-	}
+	logger.info("编码为 "+ dto.getJobCode() + " 的定时任务成功重启");
+	sendLog(dto.getJobCode(),"[定时任务启动]-->名称为 "+dto.getJobName()+" 的定时任务启动成功",0);
+	return true;
 }
 
 

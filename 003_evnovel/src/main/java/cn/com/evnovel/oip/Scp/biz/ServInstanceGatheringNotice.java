@@ -89,8 +89,9 @@ public class ServInstanceGatheringNotice implements Job {
 										"//web:crossDomainMsgCountCheckInform/arg0");
 						arg.addCDATA(doc.asXML());
 						SoapClient.createSoapClient().sendSoapRequest(list.get(i).getAddress(), doc1.asXML());
-						
-						
+						// Only a task whose notice was sent moves its window on; a failed one is
+						// sent again from the same start next time.
+						gd.updateEndTime(list.get(i).getId(), endTime);
 					} else {
 						log.info("初始时间与截止时间一样，不需要下发抽取通知！");
 					}
@@ -101,8 +102,6 @@ public class ServInstanceGatheringNotice implements Job {
 					log.info(batchId + ":" + list.get(i).getAddress() + ":sc此次通知异常！");
 				}
 			}
-			// Runs after the loop even if some tasks failed, so failed windows are not retried.
-			gd.updateEndTime(endTime);
 			log.info("sc:定时通知任务已经完成！");
 		} catch (Exception e) {
 			log.error("数据抽取通知异常：" + e.getMessage());

@@ -20,9 +20,9 @@ public class GatherDao extends InnerGatherDao{
 			"from serv_instance_gather_task_sc";
 	private static String saveBatch="insert into check_batch (check_batch_id,sys_code,serv_oip_code,aim_address) values (?,?,?,?)";
 	/**
-	 * 所有任务共用一个截止时间，不带条件。
+	 * 只更新已下发通知的任务的截止时间。
 	 */
-	private static String updateEndTime = "update serv_instance_gather_task_sc set end_time =? ";
+	private static String updateEndTime = "update serv_instance_gather_task_sc set end_time =? where task_id =? ";
 
 	/**
 	 * 查询所有采集任务，出错时返回null
@@ -82,11 +82,11 @@ public class GatherDao extends InnerGatherDao{
 	 * 更新任务结束时间
 	 */
 	@Override
-	public void updateEndTime(Date date){
+	public void updateEndTime(long taskId,Date date){
 		Connection conn = null;
 		try {
 			conn = this.getConnection();
-			this.executeUpdate(conn,updateEndTime,new Object[]{new Timestamp(date.getTime())});
+			this.executeUpdate(conn,updateEndTime,new Object[]{new Timestamp(date.getTime()),taskId});
 			conn.commit();
 		} catch (Exception e) {
 			log.error(e.getMessage());

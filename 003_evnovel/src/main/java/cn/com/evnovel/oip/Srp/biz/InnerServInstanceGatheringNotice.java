@@ -79,15 +79,14 @@ public class InnerServInstanceGatheringNotice implements Job {
 					Element arg0=(Element)doc1.getRootElement().selectSingleNode("//msgCountCheckInform/arg0");
 					arg0.addCDATA(doc.asXML());
 					SoapClient.createSoapClient().sendSoapRequest(address, doc1.asXML());
+					// Only a task whose notice was sent moves its window on.
+					gd.updateEndTime(list.get(i).getId(), endTime);
 					System.out.println(batchId+":"+list.get(i).getAddress()+":srp此次通知完成！");
 				}catch (Exception e) {
 					System.out.println(batchId+":"+list.get(i).getAddress()+":srp此次通知异常！");
 				}
 				
 			}
-			// Runs after the loop, even when individual sends failed, so failed tasks also move
-			// their start forward.
-			gd.updateEndTime(endTime);
 			log.info("sc:定时通知任务已经完成！");
 		}catch (Exception e) {
 			log.error("数据抽取通知异常："+e.getMessage());

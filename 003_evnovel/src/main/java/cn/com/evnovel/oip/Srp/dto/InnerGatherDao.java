@@ -24,9 +24,9 @@ public class InnerGatherDao extends AbstractDBDao{
 	private static String getBatchId="select check_batch_id.nextval batch_id from dual";
 	private static String saveBatch="insert into check_batch (check_batch_id,sys_code,aim_address) values (?,?,?)";
 	/**
-	 * Has no WHERE clause, so one call sets end_time on every row of serv_instance_gather_task.
+	 * Sets end_time on the one task whose notice was sent.
 	 */
-	private static String updateEndTime = "update serv_instance_gather_task set end_time =? ";
+	private static String updateEndTime = "update serv_instance_gather_task set end_time =? where task_id =? ";
 
 	/**
 	 * 查询所有采集任务
@@ -104,11 +104,11 @@ public class InnerGatherDao extends AbstractDBDao{
     /**
      * 更新任务结束时间
      */
-	public void updateEndTime(Date date){
+	public void updateEndTime(long taskId,Date date){
     	Connection conn = null;
 		try {
 			conn = this.getConnection();
-			this.executeUpdate(conn,updateEndTime,new Object[]{new Timestamp(date.getTime())});	
+			this.executeUpdate(conn,updateEndTime,new Object[]{new Timestamp(date.getTime()),taskId});	
 			conn.commit();
 		} catch (Exception e) {
 			log.error(e.getMessage());

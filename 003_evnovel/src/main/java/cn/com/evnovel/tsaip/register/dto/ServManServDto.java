@@ -32,14 +32,12 @@ public class ServManServDto {
 		this.servManDec = servManDec;
 	}
 	
-	/**
-	 * Only id, name, servId and servName are stored; the servManCode and servManDec arguments are
-	 * accepted but not assigned, so both stay null.
-	 */
 	public ServManServDto(long servManId, String servManName,
 			String servManCode, String servManDec, long servId, String servName) {
 		this.servManId = servManId;
 		this.servManName = servManName;
+		this.servManCode = servManCode;
+		this.servManDec = servManDec;
 		this.servId = servId;
 		this.servName = servName;
 	}

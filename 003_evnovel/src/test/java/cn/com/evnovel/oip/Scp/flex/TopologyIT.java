@@ -28,6 +28,9 @@ public class TopologyIT {
 		String other = "Q" + tag;
 		sql("insert into CONN_SRP_REG_SC (CONN_ROUTE_PLAT_ID, CONN_ROUTE_PLAT_CODE, CONN_ROUTE_PLAT_NAME, CONN_ROUTE_PLAT_AREA,"
 				+ " SRP_DYNAMIC_STATUS, SRP_STATIC_STATUS, DEL_FLAG) values (?, ?, ?, '25', 1, 0, 0)", id(), srp, "前置机" + tag);
+		// another SRP that can't be reached
+		sql("insert into CONN_SRP_REG_SC (CONN_ROUTE_PLAT_ID, CONN_ROUTE_PLAT_CODE, CONN_ROUTE_PLAT_NAME, CONN_ROUTE_PLAT_AREA,"
+				+ " SRP_DYNAMIC_STATUS, SRP_STATIC_STATUS, DEL_FLAG) values (?, ?, ?, '25', 2, 0, 0)", id(), other, "失效前置机" + tag);
 		// a service the SRP registered itself, and one of another SRP that it calls
 		service(srp, "X" + tag);
 		service(other, "Y" + tag);
@@ -57,9 +60,16 @@ public class TopologyIT {
 			assertEquals(1, servs.size());
 			assertEquals("X" + tag, ((Map<?, ?>) servs.get(0)).get("connServCode"));
 
-			assertEquals(100, ((Number) flex.call("flexRemoteService", "getInOrOutFlow", srp, at(-60), at(1), 1)).longValue());
-			assertEquals(40, ((Number) flex.call("flexRemoteService", "getInOrOutFlow", srp, at(-60), at(1), 0)).longValue());
+			// out: the calls of the other SRP's service; in: the calls of its own
+			assertEquals(40, ((Number) flex.call("flexRemoteService", "getInOrOutFlow", srp, at(-60), at(1), 1)).longValue());
+			assertEquals(100, ((Number) flex.call("flexRemoteService", "getInOrOutFlow", srp, at(-60), at(1), 0)).longValue());
 			assertEquals(0, ((Number) flex.call("flexRemoteService", "getInOrOutFlow", other, at(-60), at(1), 1)).longValue());
+
+			String unreached = "";
+			for (Object o : (List<?>) flex.call("flexRemoteService", "getUnreachedSrp")) {
+				unreached += ((Map<?, ?>) o).get("connRoutePlatCode") + " ";
+			}
+			assertTrue(unreached, unreached.contains(other + " ") && !unreached.contains(srp + " "));
 		} finally {
 			flex.close();
 		}

@@ -12,6 +12,7 @@ import net.sf.json.JSONObject;
 import org.junit.Test;
 
 import cn.com.evnovel.oip.InterconnectConsole;
+import cn.com.evnovel.tsaip.esb.plugin.cache.cacheDao.impl.ConnInfoCacheDaoImpl;
 import cn.com.evnovel.tsaip.esb.plugin.conn.facade.ConnInfoFinder;
 
 /**
@@ -57,6 +58,7 @@ public class SrpPlatformIT {
 		assertEquals("审核SRP数据成功!", console.dwrReturn(true, "ConnSrpRegDwr", "synMemory", platform(id, code, "上报平台" + code)));
 		assertEquals("已下发审核", local(console, code).getString("srpStaStaName"));
 		assertEquals("http://127.0.0.1:8080/oip", ConnInfoFinder.getSrpAddrBySrpCode(code));
+		assertTrue(new ConnInfoCacheDaoImpl().getInfoByKeys("ConnPlatConf", code).contains("<StaticStatus>4</StaticStatus>"));
 	}
 
 	private static long save(InterconnectConsole console, String code) throws Exception {

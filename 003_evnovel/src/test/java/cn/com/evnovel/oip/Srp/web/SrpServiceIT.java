@@ -18,6 +18,7 @@ import net.sf.json.JSONObject;
 import org.junit.Test;
 
 import cn.com.evnovel.oip.InterconnectConsole;
+import cn.com.evnovel.tsaip.esb.plugin.cache.cacheDao.impl.ConnInfoCacheDaoImpl;
 import cn.com.evnovel.tsaip.esb.plugin.conn.facade.ConnInfoFinder;
 
 /**
@@ -79,6 +80,7 @@ public class SrpServiceIT {
 		String cached = ConnInfoFinder.findServInfoByCode(serv);
 		assertTrue(cached, cached.contains("<ConnServCode>" + serv + "</ConnServCode>")
 				&& cached.contains("<FirstAgentUrl>http://127.0.0.1:8080/oip</FirstAgentUrl>"));
+		assertTrue(new ConnInfoCacheDaoImpl().getInfoByKeys("ConnServReg", serv).contains("<ConnServProcStstus>4</ConnServProcStstus>"));
 	}
 
 	private static long save(InterconnectConsole console, String serv, String plat, String man, long protocol) throws Exception {

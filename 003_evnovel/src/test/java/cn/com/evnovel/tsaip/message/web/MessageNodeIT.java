@@ -12,6 +12,7 @@ import net.sf.json.JSONObject;
 import org.junit.Test;
 
 import cn.com.evnovel.ConsoleClient;
+import cn.com.evnovel.inas.Inas;
 
 /**
  * J42 the node tree of a message template version: browsed level by level, nodes added, edited and deleted; a
@@ -44,6 +45,13 @@ public class MessageNodeIT {
 		assertEquals("金额", node.getString("nodeCname"));
 		assertEquals("100", node.getString("nodeValue"));
 		assertEquals(root, node.getLong("parentNodeId"));
+
+		// a child added under a parent keeps what it is given
+		console.dwrReturn(true, "MsgNodeDwr", "addSubMsgNodeInfo", "number:" + root, str("Sub"), str("子项"), str("7"), "boolean:true");
+		String sub = Inas.queryOne("select NODE_ID || ' ' || NODE_CNAME || ' ' || NODE_VALUE || ' ' || IS_LEAF from MSG_NODE where PARENT_NODE_ID = "
+				+ root + " and NODE_NAME = 'Sub'");
+		assertTrue(sub, sub != null && sub.endsWith(" 子项 7 1"));
+		console.dwrReturn(true, "MsgNodeDwr", "remove", str(sub.split(" ")[0]));
 
 		assertEquals("有子节点！禁止删除", console.dwrReturn(false, "MsgNodeDwr", "deleteMsgNode", str("" + root)));
 		console.dwrReturn(true, "MsgNodeDwr", "remove", str("" + leaf));

@@ -81,6 +81,22 @@ public class ServMonIT {
 	}
 
 	@Test
+	public void aServiceWithoutRequestsIsSummedAsNothing() throws Exception {
+		AuditConsole console = new AuditConsole();
+		String tag = unique("");
+		long man = console.saveProvider("P" + tag, "提供方" + tag);
+		long serv = console.saveService(man, "提供方" + tag, "S" + tag, "监控服务" + tag, 0);
+		figures(serv, "C" + tag, 10, 0, 0, 0, 0, 1.0);
+		JSONObject sum = console.rows("servMon_findServFluxInfo", "servMonDto.servId", "" + serv, "servMonDto.servManSendCode", "",
+				"servMonDto.showMode", "2", "page.pageSize", "10").getJSONObject(0);
+		assertEquals(0, sum.getLong("requestTimes"));
+		assertEquals(0.0, sum.getDouble("busiMoAvg"), 1e-6);
+		JSONObject quality = console.rows("servMon_findServQualityInfo", "servMonDto.servId", "" + serv, "servMonDto.servManSendCode", "",
+				"servMonDto.showMode", "2", "page.pageSize", "10").getJSONObject(0);
+		assertEquals("0%", quality.getString("successRate"));
+	}
+
+	@Test
 	public void workOrdersCountTheMessagesOfAServiceAndTheOrderDetailListsThem() throws Exception {
 		AuditConsole console = new AuditConsole();
 		String tag = unique("");

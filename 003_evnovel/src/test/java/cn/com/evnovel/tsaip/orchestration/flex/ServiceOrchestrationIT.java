@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+
+import flex.messaging.io.amf.client.exceptions.ServerStatusException;
 
 import cn.com.evnovel.FlexClient;
 import cn.com.evnovel.tsaip.orchestration.dto.FlexWsdlParameter;
@@ -62,6 +65,24 @@ public class ServiceOrchestrationIT {
 			// no code at all is refused too
 			assertEquals(Boolean.FALSE, flex.call("serviceOrchestrationManager", "checkServCode", " "));
 			assertNull(flex.call("serviceOrchestrationManager", "getServDefineDto", -1L));
+		} finally {
+			flex.close();
+		}
+	}
+
+	@Test
+	public void aServiceWhoseRegistrationIsNotSavedFailsTheFlow() throws Exception {
+		FlexClient flex = new FlexClient();
+		try {
+			String tag = unique("");
+			// a name longer than the registration's column (200)
+			String name = String.format("%0201d", 0);
+			try {
+				saveFlow(flex, 0, 5000000 + System.nanoTime() % 1000000, tag, name);
+				fail("saved");
+			} catch (ServerStatusException expected) {
+				// the designer is told
+			}
 		} finally {
 			flex.close();
 		}

@@ -66,6 +66,11 @@ public class JobConfigIT {
 			assertEquals("ok", console.dwrString("JobConfigDwr", "checkMethod", str("0 0/5 * * * ?")));
 			assertEquals("every day", console.action("jobConfig_checkExpression", "cronExp", "every day").getString("cronExp"));
 			assertEquals(code, console.action("jobConfig_checkJobCode", "jobCode", code).getString("jobCode"));
+
+			// a job that never started is not stopped, and one whose cron text is bad does not start
+			assertEquals("停止任务失败", console.dwrReturn(true, "JobConfigDwr", "operTrigger", "number:" + id, str(code), "number:1"));
+			console.dwrReturn(true, "JobConfigDwr", "update", job(id, code, "every day", 0));
+			assertEquals("重启失败", console.dwrReturn(true, "JobConfigDwr", "operTrigger", "number:" + id, str(code), "number:0"));
 		} finally {
 			console.dwrReturn(true, "JobConfigDwr", "remove", job(id, code, "0 0 3 * * ?", 0));
 		}

@@ -63,6 +63,11 @@ public class ServDirectoryIT {
 		String id = console.dwr("ServDictionaryLevelDwr", "save",
 				obj("servDirectoryLevelName", "提供方下级", "servDirectoryLevelType", "type", "PId", man), str("serv_man"));
 		assertTrue(console.tree("serv_man_" + man).toString().contains("\"type_" + id + "\""));
+		// a service saved under the provider shows in its tree
+		long busi = System.nanoTime() % 1000000000L;
+		console.dwr("ServDictionaryLevelDwr", "saveServ", obj("servDirectoryLevelName", "提供方服务", "servDirectoryLevelType", "serv", "PId", man,
+				"busiId", busi), str("serv_man"), obj("servCode", unique("D"), "servName", "目录服务"));
+		assertTrue(console.tree("serv_man_" + man).toString().contains("\"serv_" + busi + "\""));
 
 		String msg = console.dwrReturn(false, "ServDictionaryLevelDwr", "deleteDirectory", obj("servDirectoryLevelId", 1), str("serv_directory_level_root"));
 		assertEquals("获得目录节点失败！", msg);

@@ -4,7 +4,6 @@ import cn.com.evnovel.inas.persistence.dao.BaseDao;
 import cn.com.evnovel.inas.persistence.dto.common.SessionUserDto;
 import cn.com.evnovel.inas.persistence.dto.security.MyWorkShopDto;
 import cn.com.evnovel.inas.persistence.dto.security.UserInfoDto;
-import cn.com.evnovel.inas.persistence.po.security.OrganInfo;
 import cn.com.evnovel.inas.persistence.po.security.RoleMenuFuncInfo;
 import cn.com.evnovel.inas.persistence.po.security.RoleMenuInfo;
 import cn.com.evnovel.inas.persistence.po.security.UserInfo;
@@ -251,9 +250,8 @@ public class UserInfoDao extends BaseDao{
 	 * 按用户ID查询系统用户
 	 * @param userId
 	 */
-	public List<OrganInfo> findByUserID(String userId){
-		// The props object is unused, and the query returns UserInfo rows even though the declared
-		// type is List<OrganInfo>.
+	public List<UserInfo> findByUserID(String userId){
+		// The props object is unused.
 		Properties props = new Properties();
 		props.setProperty("userId", userId);
 		return service.find("from UserInfo info where info.userId = ?", userId);

@@ -10,7 +10,6 @@ import cn.com.evnovel.inas.biz.tree.node.Node;
 import cn.com.evnovel.inas.biz.tree.node.impl.MenuCompositeNode;
 import cn.com.evnovel.inas.biz.tree.node.impl.MenuFunctionNode;
 import cn.com.evnovel.inas.persistence.dao.security.UserInfoDao;
-import cn.com.evnovel.inas.persistence.po.security.OrganInfo;
 import cn.com.evnovel.inas.persistence.po.security.UserInfo;
 import cn.com.evnovel.inas.persistence.po.security.UserRoleInfo;
 
@@ -272,7 +271,7 @@ UserInfo userInfo = (UserInfo)session.getAttribute("USER_INFO");
 	 */
 	public boolean findByUserId(String userId){
 		try{
-			List<OrganInfo> list=SecurityServiceProvider.getUserInfoDao().findByUserID(userId);
+			List<UserInfo> list=SecurityServiceProvider.getUserInfoDao().findByUserID(userId);
 			if(list.size()!=0){
 				return false;
 			}else{

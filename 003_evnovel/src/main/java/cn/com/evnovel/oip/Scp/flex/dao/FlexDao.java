@@ -20,7 +20,7 @@ public class FlexDao extends GenericHibernateDao{
 	public List<ConnTopoSrpDto> getUnreachedSrp(){
 		String sql = "select t.conn_route_plat_code as platCode,t.conn_route_plat_name as platName, t.conn_route_plat_area as platArea," +
 				"t.Srp_Dynamic_Status as dynamicStatus,s.site_x as x ,s.site_y as y, t.Srp_Static_Status as staticStatus from conn_SRP_reg_sc t " +
-				"left join conn_topo_site_sc s on t.conn_route_plat_code=s.conn_route_plain_code";
+				"left join conn_topo_site_sc s on t.conn_route_plat_code=s.conn_route_plain_code where t.Srp_Dynamic_Status = 2";
 		List<Object[]> list = this.findBySQL(sql);
 		List<ConnTopoSrpDto> res = new ArrayList<ConnTopoSrpDto>();
 		for (Object[] objs : list) {
@@ -133,7 +133,7 @@ public class FlexDao extends GenericHibernateDao{
 	/** 生成内部签入值 **/
 	public Long getInFlowByConnRoutePlatCode (String connRoutePlatCode, String begin, String end){
 		String hql = "SELECT A.connRoutePlatCode,SUM(A.totalFlow) AS INTFLOW FROM ConnServMonSc A,ConnServRegSc B "
-			    +" WHERE A.connServCode=B.connServCode AND B.connRoutePlatCode<>A.connRoutePlatCode and A.connRoutePlatCode=? "
+			    +" WHERE A.connServCode=B.connServCode AND B.connRoutePlatCode=A.connRoutePlatCode and A.connRoutePlatCode=? "
 			    +" and A.statisticsEndTime>to_date(?,'"+getDateFromStconfig("SYS_DATA_YMD_HMS")+"') and A.statisticsEndTime<=to_date(?,'"+getDateFromStconfig("SYS_DATA_YMD_HMS")+"')"
 			    +" GROUP BY  A.connRoutePlatCode";
 	 	List<Object[]>  list = this.find(hql, connRoutePlatCode, begin, end);
@@ -148,7 +148,7 @@ public class FlexDao extends GenericHibernateDao{
 	/** 生成内部签出值  **/
 	public Long getOutFlowByConnRoutePlatCode (String connRoutePlatCode, String begin, String end){
 		String hql = "SELECT A.connRoutePlatCode,SUM(A.totalFlow) AS OUTFLOW FROM ConnServMonSc A,ConnServRegSc B "
-			    	+" WHERE A.connServCode=B.connServCode AND B.connRoutePlatCode=A.connRoutePlatCode and A.connRoutePlatCode=? "
+			    	+" WHERE A.connServCode=B.connServCode AND B.connRoutePlatCode<>A.connRoutePlatCode and A.connRoutePlatCode=? "
 			    	+" and A.statisticsEndTime>to_date(?,'"+getDateFromStconfig("SYS_DATA_YMD_HMS")+"') and A.statisticsEndTime<=to_date(?,'"+getDateFromStconfig("SYS_DATA_YMD_HMS")+"')"
 			    	+" GROUP BY  A.connRoutePlatCode";
 	 	List<Object[]>  list = this.find(hql, connRoutePlatCode, begin, end);

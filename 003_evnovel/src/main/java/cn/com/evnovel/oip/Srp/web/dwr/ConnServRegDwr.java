@@ -157,17 +157,15 @@ public class ConnServRegDwr {
 	
 	
     /**
-     * The caches are refreshed before the row is written with status 4. Cache kind 15 is refreshed
-     * for the service id, then kind 16 once per visit limit found for the service code. A null or
-     * empty limit list skips the second step. If the database update then fails, the caches have
-     * already been refreshed.
+     * Cache kind 16 is refreshed once per visit limit found for the service code; a null or empty
+     * limit list skips it. Cache kind 15 is refreshed for the service id after the row is written
+     * with status 4, so it holds the reviewed data.
      */
     public ReturnBean synMemory(ConnServReg entity, HttpSession session) {
 		ReturnBean resultBean = new ReturnBean();
 		UserInfo userInfo = (UserInfo)session.getAttribute("USER_INFO");
 		String content = userInfo.getName() + "审核互联服务信息";
 		try {
-			CacheController.updateCache(15,entity.getConnServId());
 			// This is stored in the field limitList, not a local variable, so it stays visible
 			// through getLimitList after the call.
 			limitList = srpConnVisitLimitSrService.findeConnLimit("", entity.getConnServCode());
@@ -188,6 +186,7 @@ public class ConnServRegDwr {
 			entity.setLastUploadTime(reg==null?null:reg.getLastUploadTime());
 			entity.setDownloadTime(reg==null?null:reg.getDownloadTime());
 			servRegService.updateConnServReg(entity);
+			CacheController.updateCache(15,entity.getConnServId());
 			resultBean.setOptFlag(true);
 			resultBean.setMsg("审核互联信息成功!");
 			resultBean.setTitle("审核成功");

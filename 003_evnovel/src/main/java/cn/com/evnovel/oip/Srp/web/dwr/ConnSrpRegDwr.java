@@ -134,9 +134,6 @@ public class ConnSrpRegDwr {
 		String content = userInfo.getName() + "上传SRP信息";
 		ReturnBean resultBean = new ReturnBean();
 		try {
-			// Cache kind 14 is refreshed before the database update. A later failure leaves the
-			// cache refreshed while the row is not updated to status 4.
-			CacheController.updateCache(14,entity.getConnRoutePlatId());
 			entity.setSrpStaticStatus(4l);
 			Long id=entity.getConnRoutePlatId();
 			ConnSrpReg reg =srpService.getConnSrpRegDto(id);
@@ -146,6 +143,9 @@ public class ConnSrpRegDwr {
 			entity.setLastUploadTime(reg==null?null:reg.getLastUploadTime());
 			entity.setDownloadTime(reg==null?null:reg.getDownloadTime());
 			srpService.updateConnSrpReg(entity);
+			// Cache kind 14 is refreshed after the row is updated to status 4, so it holds the
+			// reviewed data.
+			CacheController.updateCache(14,entity.getConnRoutePlatId());
 			resultBean.setMsg("审核SRP数据成功!");
 			resultBean.setOptFlag(true);
 			resultBean.setTitle("审核成功");

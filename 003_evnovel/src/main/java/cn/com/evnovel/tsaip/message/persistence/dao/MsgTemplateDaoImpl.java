@@ -18,10 +18,11 @@ public class MsgTemplateDaoImpl extends GenericHibernateDao<MsgTemplateVersion, 
 	public Page findPage(Page<MsgTemplateDto> page,
 			MsgTemplateDto msgTemplateDto) {
 		
-		// Projects over MsgTemplate into an eight-argument MsgTemplateDto using six columns.
-		String hqlStr="select new cn.com.evnovel.tsaip.message.dto.MsgTemplateDto(msgTemplate.servCtrlId,msgTemplate.servAffordManReg.servId," +
-				"msgTemplate.servAffordManReg.servName,msgTemplate.ctrlAnalyseTime,msgTemplate.countUp,msgTemplate.ctrlType)" +
-				"from MsgTemplate msgTemplate where 1 = 1 ";
+		// Projects every template version into the eight-argument MsgTemplateDto.
+		String hqlStr="select new cn.com.evnovel.tsaip.message.dto.MsgTemplateDto(msgTV.versionId,msgTV.servAffordManReg.servId," +
+				"msgTV.servAffordManReg.servName,msgTV.version,msgTV.versionDesc,msgTV.createTime,b.businname," +
+				"msgTV.servAffordManReg.servAffordManConfig.servManName)" +
+				"from MsgTemplateVersion msgTV,BndictTDictionary b where to_char(msgTV.isActive) = b.id.businid and b.id.busintypeid = 'IS_VALID' ";
 		Page resultPage = this.findPage(page, hqlStr,new Object[]{});
 		System.out.println(page.getResult());
 		return resultPage;

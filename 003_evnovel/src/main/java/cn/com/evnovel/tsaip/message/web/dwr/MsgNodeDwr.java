@@ -151,6 +151,11 @@ public class MsgNodeDwr{
 		MsgNode bean = null;
 		try {
 			bean = new MsgNode();
+			bean.setParentNodeId(parentId);
+			bean.setNodeName(nodeName);
+			bean.setNodeCname(nodeCname);
+			bean.setNodeValue(nodeValue);
+			bean.setIsLeaf(isLeaf);
 			msgNodeService.save(bean);
 			resultBean.setTitle("保存成功:");
 			resultBean.setMsg("已经保存！");

@@ -22,13 +22,13 @@ public class ServMonDao extends GenericHibernateDao<ServFluxCtl, Long> {
 		if(dto == null||"".equals(dto.getServManSendCode())||"请选择…".equals(dto.getServManSendCode())){
 			// busiMoAvg is weighted by requestTimes. For example, averages 10 over 2 requests and
 			// 40 over 8 requests give (20+320)/10 = 34, not 25.
-			hqlstr = " select new cn.com.evnovel.tsaip.monitor.dto.ServMonDto(bean.servAffordManReg.servName,sum(bean.busiMoSum) as busiMoSum,sum(bean.busiMoAvg * "
-					+ "bean.requestTimes)/sum(bean.requestTimes) as busiMoAvg,sum(bean.requestTimes) "
+			hqlstr = " select new cn.com.evnovel.tsaip.monitor.dto.ServMonDto(bean.servAffordManReg.servName,sum(bean.busiMoSum) as busiMoSum,coalesce(sum(bean.busiMoAvg * "
+					+ "bean.requestTimes)/nullif(sum(bean.requestTimes),0),0) as busiMoAvg,sum(bean.requestTimes) "
 					+ "as requestTimes,sum(bean.responseTimes) as responseTimes,bean.servAffordManReg.servAffordManConfig.servManName)"
 					+ " from ServMon bean left join bean.servAffordManConfig left join bean.servAffordManReg  where 1=1 and (bean.connFlag = 1 or bean.connFlag is null)";
 		}else{
 			hqlstr = " select new cn.com.evnovel.tsaip.monitor.dto.ServMonDto(bean.servAffordManReg.servId,bean.servAffordManReg.servName,"
-					+ "bean.servAffordManConfig.servManCode,sum(bean.busiMoSum) as busiMoSum,sum(bean.busiMoAvg * bean.requestTimes)/sum(bean.requestTimes) as busiMoAvg,sum(bean.requestTimes) "
+					+ "bean.servAffordManConfig.servManCode,sum(bean.busiMoSum) as busiMoSum,coalesce(sum(bean.busiMoAvg * bean.requestTimes)/nullif(sum(bean.requestTimes),0),0) as busiMoAvg,sum(bean.requestTimes) "
 					+ "as requestTimes,sum(bean.responseTimes) as responseTimes,bean.servAffordManConfig.servManName,bean.servAffordManReg.servAffordManConfig.servManName)"
 					+ " from ServMon bean left join bean.servAffordManConfig left join bean.servAffordManReg where 1=1 and (bean.connFlag = 1 or bean.connFlag is null)";
 		}
@@ -55,20 +55,19 @@ public class ServMonDao extends GenericHibernateDao<ServFluxCtl, Long> {
 		
 		if(dto ==  null ||"".equals(dto.getServManSendCode())||"请选择…".equals(dto.getServManSendCode())){
 			 // The rates and average times are weighted by requestTimes, and the min and max
-			 // values are taken across rows. A group whose requestTimes sum to zero divides by
-			 // zero.
+			 // values are taken across rows. A group whose requestTimes sum to zero shows 0.
 			 hqlStr = "  select new cn.com.evnovel.tsaip.monitor.dto.ServMonDto(bean.servAffordManReg.servName,"
-					+"sum(bean.requestTimes * bean.failureRate)/sum(bean.requestTimes) as failureRate,sum(bean.requestTimes * (1 - bean.failureRate))/sum(bean.requestTimes) as successRate,"
+					+"coalesce(sum(bean.requestTimes * bean.failureRate)/nullif(sum(bean.requestTimes),0),0) as failureRate,coalesce(sum(bean.requestTimes * (1 - bean.failureRate))/nullif(sum(bean.requestTimes),0),0) as successRate,"
 					+"max(bean.csbAchieveMaxTime) as csbAchieveMaxTime,min(bean.csbAchieveMinTime)as csbAchieveMinTime," 
-					+"sum(bean.csbAchieveAvgTime * bean.requestTimes)/sum(bean.requestTimes) as csbAchieveAvgTime, max(bean.busiServMaxTime) as busiServMaxTime,"
-					+"min(bean.busiServMinTime)as busiServMinTime,sum(bean.busiServAvgTime *  bean.requestTimes)/sum(bean.requestTimes) as busiServAvgTime)"
+					+"sum(bean.csbAchieveAvgTime * bean.requestTimes)/nullif(sum(bean.requestTimes),0) as csbAchieveAvgTime, max(bean.busiServMaxTime) as busiServMaxTime,"
+					+"min(bean.busiServMinTime)as busiServMinTime,sum(bean.busiServAvgTime *  bean.requestTimes)/nullif(sum(bean.requestTimes),0) as busiServAvgTime)"
 					+" from ServMon bean left join bean.servAffordManConfig   left join bean.servAffordManReg where 1=1 and (bean.connFlag = 1 or bean.connFlag is null)";
 		}else{
 			hqlStr = " select new cn.com.evnovel.tsaip.monitor.dto.ServMonDto(bean.servAffordManReg.servId,bean.servAffordManReg.servName,bean.servAffordManConfig.servManCode,"
-				+"sum(bean.requestTimes * bean.failureRate)/sum(bean.requestTimes) as failureRate,sum(bean.requestTimes * (1 - bean.failureRate))/sum(bean.requestTimes) as successRate,"
+				+"coalesce(sum(bean.requestTimes * bean.failureRate)/nullif(sum(bean.requestTimes),0),0) as failureRate,coalesce(sum(bean.requestTimes * (1 - bean.failureRate))/nullif(sum(bean.requestTimes),0),0) as successRate,"
 				+"max(bean.csbAchieveMaxTime) as csbAchieveMaxTime,min(bean.csbAchieveMinTime)as csbAchieveMinTime," 
-				+"sum(bean.csbAchieveAvgTime * bean.requestTimes)/sum(bean.requestTimes) as csbAchieveAvgTime, max(bean.busiServMaxTime) as busiServMaxTime,"
-				+"min(bean.busiServMinTime)as busiServMinTime,sum(bean.busiServAvgTime *  bean.requestTimes)/sum(bean.requestTimes) as busiServAvgTime,bean.servAffordManConfig.servManName)"
+				+"sum(bean.csbAchieveAvgTime * bean.requestTimes)/nullif(sum(bean.requestTimes),0) as csbAchieveAvgTime, max(bean.busiServMaxTime) as busiServMaxTime,"
+				+"min(bean.busiServMinTime)as busiServMinTime,sum(bean.busiServAvgTime *  bean.requestTimes)/nullif(sum(bean.requestTimes),0) as busiServAvgTime,bean.servAffordManConfig.servManName)"
 				+" from ServMon bean left join bean.servAffordManConfig   left join bean.servAffordManReg where 1=1 and (bean.connFlag = 1 or bean.connFlag is null)";
 		}
 		

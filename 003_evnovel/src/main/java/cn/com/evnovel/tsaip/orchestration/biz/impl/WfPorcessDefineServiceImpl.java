@@ -161,10 +161,11 @@ public class WfPorcessDefineServiceImpl implements IWfProcessDefineService {
 			NewServiceParameter newServiceParameter) {
 		String wsdl = "";
 		try {
-			// On an IOException the service is still built, with an empty WSDL text.
+			// On an IOException nothing is built, and the caller gets the failure.
 			wsdl = this.formatWsdl(newServiceParameter);
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			throw new IllegalStateException(e1);
 		}
 		ServAffordManConfig servManCfg = this.wfProcessDefineDao
 				.getServAffordManConfigByCode("esb");
@@ -192,8 +193,7 @@ public class WfPorcessDefineServiceImpl implements IWfProcessDefineService {
 
 			// 创建服务注册
 			ServAffordManReg servAffordManReg = new ServAffordManReg();
-			// A failure here is only printed; the service definition below still runs, using
-			// whatever id the registration has.
+			// A failure here is printed and passed on, so no service definition is saved for it.
 			try {
 				servAffordManReg.setServAffordManConfig(servManCfg);
 				// Service code is built as "<provider code>.<code>.SynReq", e.g. provider "esb"
@@ -219,6 +219,7 @@ public class WfPorcessDefineServiceImpl implements IWfProcessDefineService {
 				TreeServiceProvider.getNodeStorage().refreshNode(pNode);
 			} catch (RuntimeException e) {
 				e.printStackTrace();
+				throw e;
 			}
 			// 创建服务定义
 			ServDefine servDefine = new ServDefine();

@@ -286,9 +286,8 @@ public class ServDictionaryLevelDwr {
 	}
 
 	/**
-	 * Saves a level and an afford-manager registration. The node is built but never attached to
-	 * pNode, so the tree is not updated here. Returns the registration id, or null after any
-	 * runtime failure.
+	 * Saves a level and an afford-manager registration and adds the service's node under pNode.
+	 * Returns the registration id, or null after any runtime failure.
 	 */
 	public Long saveServ(ServDirectoryLevel entity, String pNodeType,
 			ServAffordManReg reg, HttpSession session) {
@@ -325,6 +324,7 @@ public class ServDictionaryLevelDwr {
 			node = TreeServiceProvider.getNodeFactory().createServNode(
 					String.valueOf(entity.getBusiId()),
 					entity.getServDirectoryLevelName(), "");
+			pNode.addChildNode(node);
 		} catch (RuntimeException e) {
 			// Failures are only printed. The caller gets null with no message.
 			e.printStackTrace();

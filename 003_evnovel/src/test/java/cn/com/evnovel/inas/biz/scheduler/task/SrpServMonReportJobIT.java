@@ -31,7 +31,7 @@ public class SrpServMonReportJobIT {
 				+ " BUSI_MO_SUM, BUSI_MO_AVG, ANALYSIS_END_TIME, CONN_FLAG) values (HIBERNATE_SEQUENCE.nextval, " + id + ", 7, 0.25, 20, 30, 40, 50, "
 				+ end + ", 2)");
 		try (ScheduledJobs job = new ScheduledJobs("SRP_SERV_MON_REPORT", null)) {
-			assertEquals("7 25.SRP01", ScheduledJobs.awaitRow("select REQUEST_TIMES || ' ' || CONN_ROUTE_PLAT_CODE from CONN_SERV_MON_SC"
+			assertEquals("7 25.SRP01 20", ScheduledJobs.awaitRow("select REQUEST_TIMES || ' ' || CONN_ROUTE_PLAT_CODE || ' ' || BUSI_TIME_CONSUMING from CONN_SERV_MON_SC"
 					+ " where CONN_SERV_CODE = '" + code + "'"));
 			ScheduledJobs.awaitRow("select 1 from AIP_ANALYSIS_END_TIME where FLAG = 'serv_mon_sc' and END_TIME = " + end);
 		}

@@ -142,6 +142,7 @@ public class CacheController {
         ciu.loadAllPlatConf();
         ciu.loadAllConnServReg();
         ciu.loadAllVisitLimit();
+        ciu.loadAllFluxControl();
 		dbu.loadAll();
 	}
 

@@ -54,7 +54,7 @@ public class CopyOfEsbDataConverter_20120114 {
 	 * Keyed by service definition id: a ConvertException is logged and the original message is
 	 * returned unchanged.
 	 */
-	public static String getNewReqMessagePkg(String servManCode,
+	public static synchronized String getNewReqMessagePkg(String servManCode,
 			Long servDefineId, String msgPkg) {
 
 		String result = msgPkg;
@@ -78,8 +78,6 @@ public class CopyOfEsbDataConverter_20120114 {
 				if(cache == null) {
 					result = mcs.convertMessage(module, msgPkg);
 					
-					// The three keys are written one by one without a lock, so a concurrent caller
-					// may see a message key from one call and a result key from another.
 					EhcacheHelper.put(soap_sign, msgPkg);
 					EhcacheHelper.put(template_sign, module);
 					EhcacheHelper.put(result_sign, result);

@@ -3,11 +3,13 @@ package cn.com.evnovel.tsaip.esb.plugin.flux.dto;
 import java.io.Serializable;
 
 import org.apache.log4j.Logger;
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * Ring of 180 per-second values used to keep a sliding-window sum for one service.
  */
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class ServCounter implements Serializable {
 
 	private static final long serialVersionUID = 1L;

@@ -12,6 +12,7 @@ import cn.com.evnovel.tsaip.esb.plugin.TestDb.Service;
 import cn.com.evnovel.tsaip.esb.plugin.cache.cacheDao.IDataConvertConfBeanCacheDao;
 import cn.com.evnovel.tsaip.esb.plugin.cache.cacheDao.IVisitLimitBeanCacheDao;
 import cn.com.evnovel.tsaip.esb.plugin.cache.cacheDao.PluginDaoFactory;
+import cn.com.evnovel.tsaip.esb.plugin.cache.cacheDao.impl.ConnInfoCacheDaoImpl;
 import cn.com.evnovel.tsaip.esb.plugin.dict.DictionaryFacade;
 import cn.com.evnovel.tsaip.esb.plugin.serviceDefine.facade.ESBServDefineInfoFinder;
 
@@ -85,8 +86,12 @@ public class CacheControllerTest {
 	@Test
 	public void loadAllDataEmptiesTheStoreAndReloadsEveryPart() {
 		Service s = new Service(0, 0);
+		long ctrlId = TestDb.id();
+		TestDb.sql("INSERT INTO CONN_SERV_CONTROLL (CONN_SERV_CTRL_ID, CONN_SERV_CODE, FREQUENCY_LIMIT, PKG_SIZE_LIMIT, FLOW_LIMIT) VALUES (?, ?, 1, 2, 9)", ctrlId, "ctl" + ctrlId);
 		CacheController.loadAllData();
 		assertEquals(s.url, ESBServDefineInfoFinder.findServDefineBean(s.code, s.consumer).getServPrivateURL());
 		assertEquals("q." + s.provider, ESBServDefineInfoFinder.findServProviderByServCode(s.code).getReceiveQueueName());
+		// the connection flux control is reloaded too
+		assertTrue(new ConnInfoCacheDaoImpl().getInfoByKeys("ConnServControl", "ctl" + ctrlId).contains("<FlowLimit>9</FlowLimit>"));
 	}
 }

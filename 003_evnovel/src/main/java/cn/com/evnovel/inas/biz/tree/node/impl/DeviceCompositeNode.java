@@ -4,8 +4,8 @@ public class DeviceCompositeNode extends GeneralCompositeNode {
 
 	public DeviceCompositeNode(Integer objectTypeId, Integer intanceId,
 			String nodeName) {
-		// The node id is the two numbers' decimal text joined with no separator, so type 1 with
-		// instance 23 and type 12 with instance 3 both give "123". Neither argument may be null.
+		// The node id is the two numbers' decimal text joined by "_", so type 1 with instance 23
+		// gives "1_23". Neither argument may be null.
 		super(createNodeId(objectTypeId, intanceId), nodeName);
 		this.objectTypeId = objectTypeId;
 		this.intanceId = intanceId;
@@ -34,7 +34,7 @@ public class DeviceCompositeNode extends GeneralCompositeNode {
 	}
 	
 	private static String createNodeId(Integer objectTypeId, Integer intanceId){
-		return objectTypeId.toString() + intanceId.toString();
+		return objectTypeId.toString() + "_" + intanceId.toString();
 	}
 
 }

@@ -135,9 +135,7 @@ public class ConnInfoUpdaterImpl implements IConnInfoUpdater {
 	public void updateFluxCtlById(long id) {
 		try{
 			IConnServControllDao cscd = new ConnServControllDaoImpl();
-			// Reloads the full flux control map rather than the single id, so the delete below
-			// runs only when the whole table is empty.
-			Map<String, String> map = cscd.findAll2Map();
+			Map<String, String> map = cscd.getInfoById(id);
 			if(map.size() < 1){
 				cicd.deleteInfoById("ConnServControl", id);
 			}
