@@ -2,6 +2,7 @@ package cn.com.evnovel.inas.biz.scheduler.task;
 
 import static cn.com.evnovel.inas.biz.scheduler.task.ServRequestTimeoutCheckJobIT.at;
 import static cn.com.evnovel.tsaip.audit.web.AuditConsole.obj;
+import static cn.com.evnovel.tsaip.audit.web.AuditConsole.str;
 import static cn.com.evnovel.tsaip.audit.web.AuditConsole.unique;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,9 +37,15 @@ public class ResendTaskJobIT {
 		long serv = console.saveService(man, "重投方" + tag, "RS" + tag, "重投服务" + tag, 1);
 		console.dwrReturn(true, "ServVersionDwr", "save", obj("servCode", "" + serv, "resendTimes", 1, "resendInterval", 1, "resendRule", "0"));
 
-		String csbId = resendAfterFailure("RS" + tag, null, null);
-		assertEquals("1", ScheduledJobs.awaitRow("select RESEND_COUNT from AIP_MESSAGE_PERSISTENCE where CSB_ID = '" + csbId
-				+ "' and RESEND_COUNT = 1"));
+		// the seeded job of the same type (every minute) is stopped meanwhile: run at once with this one, both would resend
+		console.dwrReturn(true, "JobConfigDwr", "operTrigger", "number:803", str("RESEND"), "number:1");
+		try {
+			String csbId = resendAfterFailure("RS" + tag, null, null);
+			assertEquals("1", ScheduledJobs.awaitRow("select RESEND_COUNT from AIP_MESSAGE_PERSISTENCE where CSB_ID = '" + csbId
+					+ "' and RESEND_COUNT = 1"));
+		} finally {
+			console.dwrReturn(true, "JobConfigDwr", "operTrigger", "number:803", str("RESEND"), "number:0");
+		}
 	}
 
 	@Test
