@@ -95,6 +95,14 @@ public class StConfigCache implements IConfigCache<String,StConfig> {
 	}
 
 	public synchronized boolean hadStConfig(String cfgKey) {
+		// The cache keeps at most 256 entries: one it has let go of is read again from the table.
+		if (cfgKey != null && !configs.containsKey(cfgKey)) {
+			for (StConfig cfg : stConfigService.loadAllStConfig()) {
+				if (cfgKey.equals(cfg.getConfigKey())) {
+					configs.put(cfgKey, cfg);
+				}
+			}
+		}
 		return configs.containsKey(cfgKey);
 	}
 

@@ -40,6 +40,9 @@ public class SamplingIT {
 		JSONObject row = task(console, id);
 		assertEquals("采集平台" + from, row.getString("connRoutePlatName"));
 		assertEquals("服务平台" + to, row.getString("servOipName"));
+		// the page's filter: the tasks of one sampled platform
+		assertEquals(1, console.page("msgChosen_findMsgChosen", "msgChosenDto.oipCode", from).size());
+		assertEquals(0, console.page("msgChosen_findMsgChosen", "msgChosenDto.oipCode", to).size());
 
 		console.dwrReturn(true, "MsgChosenDwr", "update", task(id, from, to, NOTICE + "?wsdl"));
 		assertEquals(NOTICE + "?wsdl", task(console, id).getString("address"));

@@ -37,6 +37,9 @@ public class InnerMsgChosenIT {
 		assertEquals("业务系统" + tag, row.getString("servManName"));
 		assertEquals(DOMAIN, row.getString("address"));
 		assertEquals("S" + tag, row.getString("servSet"));
+		// the page's filter: the tasks of one domain system
+		assertEquals(1, console.rows("innerMsgChosen_findMsgChosen", "page.pageSize", "100", "msgChosenDto.servManCode", "D" + tag).size());
+		assertEquals(0, console.rows("innerMsgChosen_findMsgChosen", "page.pageSize", "100", "msgChosenDto.servManCode", "P" + tag).size());
 
 		console.dwrReturn(true, "InnerMsgChosenDwr", "update", obj("taskId", task, "servManCode", "D" + tag, "address", DOMAIN + "2",
 				"servSet", "S" + tag + ",T" + tag));

@@ -1,5 +1,6 @@
 package cn.com.evnovel.tsaip.orchestration.flex;
 
+import static cn.com.evnovel.tsaip.audit.web.AuditConsole.column;
 import static cn.com.evnovel.tsaip.audit.web.AuditConsole.unique;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +33,7 @@ public class ServiceOrchestrationIT {
 		FlexClient flex = new FlexClient();
 		try {
 			String tag = unique("");
-			long id = saveFlow(flex, 0, 5000000 + System.nanoTime() % 1000000, tag, "编排服务" + tag);
+			long id = saveFlow(flex, 0, 5000000 + System.nanoTime() % 1000000, tag, "编排服务" + tag, "");
 			assertTrue(id > 0);
 			Object[] service = ((List<?>) flex.call("serviceOrchestrationManager", "getNewServiceParameter", id)).toArray();
 			assertEquals(Arrays.asList("esb.O" + tag + ".SynReq", "编排服务" + tag, "query" + tag), Arrays.asList(service));
@@ -42,8 +43,11 @@ public class ServiceOrchestrationIT {
 
 			// edited: the same definition, the service renamed
 			long processId = Long.parseLong(((String) def.get("processdefname")).split("\\.")[1]);
-			assertEquals(id, saveFlow(flex, id, processId, tag, "改名服务" + tag));
+			assertEquals(id, saveFlow(flex, id, processId, tag, "改名服务" + tag, ""));
 			assertEquals("改名服务" + tag, ((List<?>) flex.call("serviceOrchestrationManager", "getNewServiceParameter", id)).get(1));
+			// edited again: the same service, its WSDL unchanged, now referring to other services
+			saveFlow(flex, id, processId, tag, "改名服务" + tag, "1,2");
+			assertEquals("1,2", column("select SERV_DEFINE_IDS from SERV_DEFINE_ORCHE where WF_PROC_DEF_ID = ?", id).get(0));
 
 			// the component library of the designer
 			String tree = (String) flex.call("serviceOrchestrationManager", "getAllServMan");
@@ -59,7 +63,7 @@ public class ServiceOrchestrationIT {
 		try {
 			String tag = unique("");
 			assertEquals(Boolean.FALSE, flex.call("serviceOrchestrationManager", "checkServCode", "esb.O" + tag + ".SynReq"));
-			saveFlow(flex, 0, 5000000 + System.nanoTime() % 1000000, tag, "编排服务" + tag);
+			saveFlow(flex, 0, 5000000 + System.nanoTime() % 1000000, tag, "编排服务" + tag, "");
 			assertEquals(Boolean.TRUE, flex.call("serviceOrchestrationManager", "checkServCode", "esb.O" + tag + ".SynReq"));
 			assertEquals(Boolean.TRUE, flex.call("serviceOrchestrationManager", "checkServCode", "O" + tag));
 			// no code at all is refused too
@@ -71,14 +75,21 @@ public class ServiceOrchestrationIT {
 	}
 
 	@Test
-	public void aServiceWhoseRegistrationIsNotSavedFailsTheFlow() throws Exception {
+	public void aServiceWhoseRegistrationOrReferencesAreNotSavedFailsTheFlow() throws Exception {
 		FlexClient flex = new FlexClient();
 		try {
 			String tag = unique("");
 			// a name longer than the registration's column (200)
 			String name = String.format("%0201d", 0);
 			try {
-				saveFlow(flex, 0, 5000000 + System.nanoTime() % 1000000, tag, name);
+				saveFlow(flex, 0, 5000000 + System.nanoTime() % 1000000, tag, name, "");
+				fail("saved");
+			} catch (ServerStatusException expected) {
+				// the designer is told
+			}
+			// nor when the list of the services it refers to is longer than its column (1000)
+			try {
+				saveFlow(flex, 0, 5000000 + System.nanoTime() % 1000000, unique(""), "编排服务" + tag, String.format("%01001d", 0));
 				fail("saved");
 			} catch (ServerStatusException expected) {
 				// the designer is told
@@ -90,9 +101,10 @@ public class ServiceOrchestrationIT {
 
 	/**
 	 * Saves a flow of a business process as the designer does: the definition (id 0 for a new one) and its service
-	 * O<tag>, operation query<tag>, one string in and one out. Returns the definition's id.
+	 * O<tag>, operation query<tag>, one string in and one out, referring to the services servDefines. Returns the
+	 * definition's id.
 	 */
-	public static long saveFlow(FlexClient flex, long id, long processId, String tag, String servName) throws Exception {
+	public static long saveFlow(FlexClient flex, long id, long processId, String tag, String servName, String servDefines) throws Exception {
 		WfProcessdefine def = new WfProcessdefine();
 		def.setProcessdefid(id);
 		def.setProcessdefname("flow." + processId + ".1");
@@ -105,7 +117,7 @@ public class ServiceOrchestrationIT {
 		in.add(parameter("orderId", "string"));
 		List<FlexWsdlParameter> out = new ArrayList<FlexWsdlParameter>();
 		out.add(parameter("result", "string"));
-		return ((Number) flex.call("serviceOrchestrationManager", "saveFlow", def, "", servName, "O" + tag, "query" + tag, in, out,
+		return ((Number) flex.call("serviceOrchestrationManager", "saveFlow", def, servDefines, servName, "O" + tag, "query" + tag, in, out,
 				"request", "response")).longValue();
 	}
 

@@ -83,7 +83,7 @@ public class ProcessDefineIT {
 	private static long saveFlow(long process, String tag) throws Exception {
 		FlexClient flex = new FlexClient();
 		try {
-			return ServiceOrchestrationIT.saveFlow(flex, 0, process, tag, "发布服务" + tag);
+			return ServiceOrchestrationIT.saveFlow(flex, 0, process, tag, "发布服务" + tag, "");
 		} finally {
 			flex.close();
 		}

@@ -92,6 +92,22 @@ public class StConfigIT {
 	}
 
 	@Test
+	public void aParameterIsFoundAmongMoreThanTheCacheHolds() throws Exception {
+		RegisterConsole console = new RegisterConsole();
+		// 256 parameters loaded after the seeded ones, so the parameter cache lets the seeded ones go
+		String prefix = unique("MANY_");
+		sql("insert into ST_CONFIG (CONFIG_ID, CONFIG_KEY, CONFIG_VALUE) select HIBERNATE_SEQUENCE.nextval, ? || X, 'x' from SYSTEM_RANGE(1, 256)",
+				prefix);
+		try {
+			assertEquals("true", console.dwr("StConfigDwr", "refreshStConfig"));
+			assertEquals("true", console.dwr("StConfigDwr", "checkRepeat", str("FILE_SAVE_PATH")));
+		} finally {
+			sql("delete from ST_CONFIG where CONFIG_KEY like ?", prefix + "%");
+			console.dwr("StConfigDwr", "refreshStConfig");
+		}
+	}
+
+	@Test
 	public void theEsbStoreIsReloadedFromTheDatabase() throws Exception {
 		RegisterConsole console = new RegisterConsole();
 		// a parameter written into the database by another hand than the page's

@@ -106,15 +106,16 @@ public class GenericHibernateServiceImpl
      * @param hqlQueryStr HQL查询语句
      */
     private int queryCount(String hqlQueryStr, Object []values) {
-        // The match is case-sensitive and lowercase only; "ORDER BY" is left in place.
-        int i = hqlQueryStr.indexOf("order by");
+        // The match ignores case, so "ORDER BY" is cut as well.
+        int i = hqlQueryStr.toLowerCase().indexOf("order by");
         if (i > 0) {
             // Cutting at i - 1 also drops the space before "order by".
             hqlQueryStr = hqlQueryStr.substring(0, i - 1);
         }
-        // Everything from the first "from" is kept, so the select list is replaced by count(*).
-        String countSql = "select count(*) " +
-                          hqlQueryStr.substring(hqlQueryStr.indexOf("from"));
+        // Everything from the first word "from", in any case, is kept, so the select list is
+        // replaced by count(*).
+        String countSql = "select count(*) from" +
+                          hqlQueryStr.split("(?i)\\bfrom\\b", 2)[1];
         // HQL count(*) yields a Long; an empty list would throw here.
         return ((Long) this.find(countSql, values).get(0)).intValue();
     }
@@ -124,12 +125,12 @@ public class GenericHibernateServiceImpl
      * @param hqlQueryStr HQL查询语句
      */
     private int queryCount(String hqlQueryStr) {
-        int i = hqlQueryStr.indexOf("order by");
+        int i = hqlQueryStr.toLowerCase().indexOf("order by");
         if (i > 0) {
             hqlQueryStr = hqlQueryStr.substring(0, i - 1);
         }
-        String countSql = "select count(*) " +
-                          hqlQueryStr.substring(hqlQueryStr.indexOf("from"));
+        String countSql = "select count(*) from" +
+                          hqlQueryStr.split("(?i)\\bfrom\\b", 2)[1];
         return ((Long) this.find(countSql).get(0)).intValue();
     }
 

@@ -8,6 +8,7 @@ import cn.com.evnovel.oip.Srp.pesistence.entity.ServInstanceGatherTaskSc;
 import cn.com.evnovel.tsaip.register.dto.ServDto;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 public class MsgChosenDao extends GenericHibernateDao<ServInstanceGatherTaskSc, Long>{
@@ -18,7 +19,26 @@ public class MsgChosenDao extends GenericHibernateDao<ServInstanceGatherTaskSc, 
 				"bean.servOipCode,srpServ.connRoutePlatName,bean.servSet,bean.address," +
 				"bean.lastTimeDate) from ServInstanceGatherTaskSc bean,ConnSrpRegSc srp,ConnSrpRegSc srpServ where " +
 				"bean.oipCode = srp.connRoutePlatCode and bean.servOipCode = srpServ.connRoutePlatCode" ;
-		Page<MsgChosenDto> ResultPage = findPage(page,hql);
+		List<Object> values = new ArrayList<Object>();
+		if (dto != null) {
+			if (dto.getOipCode() != null && !"".equals(dto.getOipCode())) {
+				hql += " and bean.oipCode = ?";
+				values.add(dto.getOipCode());
+			}
+			if (dto.getServOipCode() != null && !"".equals(dto.getServOipCode())) {
+				hql += " and bean.servOipCode = ?";
+				values.add(dto.getServOipCode());
+			}
+			if (dto.getBeginTime() != null) {
+				hql += " and bean.lastTimeDate >= ?";
+				values.add(dto.getBeginTime());
+			}
+			if (dto.getEndTime() != null) {
+				hql += " and bean.lastTimeDate <= ?";
+				values.add(dto.getEndTime());
+			}
+		}
+		Page<MsgChosenDto> ResultPage = findPage(page,hql,values.toArray());
 		System.out.println(ResultPage.getResult());
 		return ResultPage;
 	}

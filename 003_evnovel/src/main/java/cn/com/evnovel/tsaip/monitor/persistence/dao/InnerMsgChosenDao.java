@@ -7,6 +7,7 @@ import cn.com.evnovel.tsaip.monitor.persistence.entity.ServInstanceGatherTask;
 import cn.com.evnovel.tsaip.register.dto.ServDto;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,10 +24,22 @@ public class InnerMsgChosenDao extends GenericHibernateDao<ServInstanceGatherTas
 	public Page<InnerMsgChosenDto>   findMsgChosen( Page<InnerMsgChosenDto>   page,   InnerMsgChosenDto  innerChosenMsgDto){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String hql ="select new cn.com.evnovel.tsaip.monitor.dto.InnerMsgChosenDto(bean.taskId,bean.servManCode,srp.servManName,bean.servSet,bean.address,bean.endTime) from ServInstanceGatherTask bean, ServAffordManConfig srp where bean.servManCode = srp.servManCode ";
-		
-		// The criteria object is not applied; every call pages over all task rows, and only the
-		// page settings change the result.
-		Page<InnerMsgChosenDto>   resultPage =  this.findPage(page, hql ); 
+		List<Object> values = new ArrayList<Object>();
+		if (innerChosenMsgDto != null) {
+			if (innerChosenMsgDto.getServManCode() != null && !"".equals(innerChosenMsgDto.getServManCode())) {
+				hql += " and bean.servManCode = ?";
+				values.add(innerChosenMsgDto.getServManCode());
+			}
+			if (innerChosenMsgDto.getBeginTime() != null) {
+				hql += " and bean.endTime >= ?";
+				values.add(innerChosenMsgDto.getBeginTime());
+			}
+			if (innerChosenMsgDto.getEndTime() != null) {
+				hql += " and bean.endTime <= ?";
+				values.add(innerChosenMsgDto.getEndTime());
+			}
+		}
+		Page<InnerMsgChosenDto>   resultPage =  this.findPage(page, hql, values.toArray()); 
 		
 		System.out.println(resultPage.getResult());
 		return resultPage;

@@ -278,6 +278,7 @@ public class WfPorcessDefineServiceImpl implements IWfProcessDefineService {
 				this.wfProcessDefineDao.save(rela);
 			} catch (RuntimeException e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 	}
@@ -402,10 +403,13 @@ public class WfPorcessDefineServiceImpl implements IWfProcessDefineService {
 		// 组合服务修改
 		String wsdl = createWsdl.crateWsdl(newServiceParameter);
 
-		// An unchanged WSDL returns early, skipping the redeploy and leaving the referenced
-		// service list as it was.
+		// An unchanged WSDL returns early, skipping the redeploy; the referenced service list is
+		// still updated.
 		if (wsdlConf.getBusiWsdlText().equals(wsdl)) {
 			// WSDL 未变化时不重新部署
+			ServDefineOrche servDefineOrche = this.wfProcessDefineDao.getServDefineOrche(wfProcessDefineId);
+			servDefineOrche.setServDefineIds(servDefines);
+			this.wfProcessDefineDao.update(servDefineOrche);
 			return;
 		}
 

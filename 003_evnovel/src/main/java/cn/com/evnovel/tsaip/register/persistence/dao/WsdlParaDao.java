@@ -87,6 +87,8 @@ public class WsdlParaDao extends GenericHibernateDao<WsdlPara, Long>
             {
                 str = "";
             }
+            // A numeric parameter with no value is sent as 0, as boolean sends false.
+            String num = str.length() == 0 ? "0" : str;
             String strType = dto.getParaDataType();
             System.out.println(strType);
 
@@ -99,9 +101,7 @@ public class WsdlParaDao extends GenericHibernateDao<WsdlPara, Long>
             }
             else if (strType.equalsIgnoreCase("int"))
             {
-                // An empty or null value was turned into "", which makes the numeric parses throw
-                // NumberFormatException; only boolean maps "" to false.
-                int intValue = Integer.valueOf(str);
+                int intValue = Integer.valueOf(num);
                 vector.add(intValue);
 
             }
@@ -113,25 +113,25 @@ public class WsdlParaDao extends GenericHibernateDao<WsdlPara, Long>
             }
             else if (strType.equalsIgnoreCase("float"))
             {
-                float floatValue = Float.valueOf(str);
+                float floatValue = Float.valueOf(num);
                 vector.add(floatValue);
 
             }
             else if (strType.equalsIgnoreCase("double"))
             {
-                double doubleValue = Double.valueOf(str);
+                double doubleValue = Double.valueOf(num);
                 vector.add(doubleValue);
 
             }
             else if (strType.equalsIgnoreCase("long"))
             {
-                long longValue = Long.valueOf(str);
+                long longValue = Long.valueOf(num);
                 vector.add(longValue);
 
             }
             else if (strType.startsWith("unsigned"))
             {
-                int intValue = Integer.valueOf(str);
+                int intValue = Integer.valueOf(num);
                 vector.add(intValue);
             }
             else if (strType.equalsIgnoreCase("date"))
